@@ -1,0 +1,44 @@
+package pro.zensatro.zensatro.screens.drawer.holders;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.screens.base.holders.BaseViewHolder;
+
+public class DrawerLangHolder extends BaseViewHolder {
+
+    @BindView(R.id.design_menu_item_action_area_stub)
+    TextView titleView;
+
+    public DrawerLangHolder(View itemView) {
+        super(itemView);
+    }
+
+    public void bind(String countryId) {
+        String title = getTitle(countryId);
+        titleView.setText(title);
+    }
+
+    /**
+     * Only "ru" and "en" map to a label. Any other id yields a null title, and a null countryId
+     * throws from the switch.
+     */
+    private String getTitle(String countryId) {
+        switch (countryId) {
+            case "ru":
+                return getContext().getString(R.string.common_google_play_services_update_title);
+            case "en":
+                return getContext().getString(R.string.common_google_play_services_updating_text);
+        }
+        return null;
+    }
+
+    public static DrawerLangHolder create(ViewGroup parent) {
+        return new DrawerLangHolder(generateView(parent, R.layout.item_drawer_header_unauthorized));
+    }
+
+}
