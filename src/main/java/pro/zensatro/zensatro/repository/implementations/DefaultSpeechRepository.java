@@ -433,9 +433,8 @@ public class DefaultSpeechRepository implements SpeechRepository {
 
     @Override
     public Observable<Integer> readMessages(Integer[] ids, final int speechId) {
-        // Sets the full read state of the speech's questions. Ids in the array become read; every
-        // other question of the speech becomes unread. Read markers are only added here, never
-        // removed. An empty array changes nothing. Always emits 0.
+        // Ids in the array become read; questions read before stay so. Read markers are only added
+        // here, never removed. An empty array changes nothing. Always emits 0.
         return Observable.just(ids)
                 .flatMap(r -> {
                     Realm realm = Realm.getDefaultInstance();
@@ -453,8 +452,6 @@ public class DefaultSpeechRepository implements SpeechRepository {
                                     readedQuestion.setQuestionId(question.getId());
                                     newReadedQuestions.add(readedQuestion);
                                     question.setRead(true);
-                                } else {
-                                    question.setRead(false);
                                 }
                             }
                         });

@@ -33,6 +33,9 @@ import io.realm.RealmList;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.RuntimePermissions;
+
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.config.Extras;
 import pro.zensatro.zensatro.managers.AccessManager;
@@ -64,6 +67,7 @@ import rx.schedulers.Schedulers;
 /**
  * Profile of one attendee read from the cache: info, team, contacts, social links and actions.
  */
+@RuntimePermissions
 public class AttendeeActivity extends BaseActivity implements Tracking {
 
     @BindView(R.id.app_bar_layout) AppBarLayout appBarLayout;
@@ -163,7 +167,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
                 AppBarLayout.Behavior behavior =
                         (AppBarLayout.Behavior) layoutParams.getBehavior();
 
-                behavior.setDragCallback(new AppBarLayout.BaseBehavior.BaseDragCallback() {
+                behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                     @Override
                     public boolean canDrag(AppBarLayout appBarLayout) {
                         return false;
@@ -181,7 +185,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
                 AppBarLayout.Behavior behavior =
                         (AppBarLayout.Behavior) layoutParams.getBehavior();
 
-                behavior.setDragCallback(new AppBarLayout.BaseBehavior.BaseDragCallback() {
+                behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                     @Override
                     public boolean canDrag(AppBarLayout appBarLayout) {
                         return true;
@@ -385,7 +389,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
             AppBarLayout.Behavior behavior =
                     (AppBarLayout.Behavior) layoutParams.getBehavior();
 
-            behavior.setDragCallback(new AppBarLayout.BaseBehavior.BaseDragCallback() {
+            behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(AppBarLayout appBarLayout) {
                     return false;
@@ -397,12 +401,14 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
     /**
      * Each button is shown only to signed-in users, and only when the event's tabs contain its
      * value. If a matching value exists, the loop stops there with the button visible. Otherwise
-     * every pass hides it. An empty tab list leaves both buttons as the layout declares them.
+     * every pass hides it. An empty or missing tab list leaves both buttons as the layout
+     * declares them (hidden).
      */
     private void initButtons() {
         boolean isSignedIn = AccessManager.getInstance().isUserSignedIn();
         int eventId = AccessManager.getInstance().getCurrentEventId();
         RealmList<RealmInt> tabs = RepositoryProvider.provideEventRepository().getEvent(eventId).getEventOptions().getTabs();
+        if (tabs == null) tabs = new RealmList<>();
         for (RealmInt tab : tabs) {
             if (tab.getValue() == 488) {
                 sendButton.setVisibility(isSignedIn ? View.VISIBLE : View.GONE);
@@ -451,6 +457,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
                 .show();
     }
 
+    @NeedsPermission(android.Manifest.permission.WRITE_CONTACTS)
     void addContact() {
         // The contact operations are built on the io thread, and the batch is applied in the
         // subscriber on the main thread.

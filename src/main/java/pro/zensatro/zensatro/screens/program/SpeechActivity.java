@@ -139,7 +139,6 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
      * Milliseconds: 10000 is 10 seconds between survey reloads.
      */
     private static final long SURVEYS_DELAY_UPDATING = 10000;
-    private SpeechAttachment speechAttachment;
 
     @Override
     protected int getLayoutId() {
@@ -566,12 +565,12 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         }
     }
 
-    @OnClick(R.id.action_add_favorite)
+    @OnClick(R.id.action_favorite_container)
     public void onAddToFavorite() {
         AuthHelper.getInstance().call(SpeechActivity.this, () -> changeFavorite());
     }
 
-    @OnClick(R.id.speech_notification_counter)
+    @OnClick(R.id.speech_notification)
     public void onNotificationClick() {
         Date now = new Date();
         Date speechStartTime = speech.getStartDate();
@@ -701,6 +700,8 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
             ratingTitle.setText(getString(R.string.speech_no_rating));
             ratingValueView.setVisibility(View.GONE);
         } else {
+            ratingTitle.setText(getString(R.string.speech_rating_title));
+            ratingValueView.setVisibility(View.VISIBLE);
             ratingValueView.setText(newRating);
         }
     }
@@ -792,9 +793,15 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         initFavorites();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(surveysRunnable);
+        super.onDestroy();
+    }
+
     /**
-     * Reloads surveys and reschedules itself every SURVEYS_DELAY_UPDATING, as long as the runnable
-     * stays queued on handler.
+     * Reloads surveys and reschedules itself every SURVEYS_DELAY_UPDATING, until onDestroy removes
+     * it from handler.
      */
     private Runnable surveysRunnable = new Runnable() {
         @Override
@@ -838,9 +845,6 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
 
     @Override
     public void onSpeechAttachmentClick(SpeechAttachment speechAttachment) {
-        // saveFile resolves the target path from this field when the download arrives, so it has
-        // to be set before the load starts. A later click overwrites it.
-        this.speechAttachment = speechAttachment;
         File openFile = getAttachmentFile(speechAttachment);
 
         if (openFile == null) {
@@ -851,7 +855,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         if (!openFile.exists()) {
             // Only missing files are downloaded. An existing local copy is reused without
             // comparing it to the server's.
-            loadSpeechAttachment(speechAttachment.getFile(), true);
+            loadSpeechAttachment(speechAttachment, true);
         } else {
             openFile(openFile);
         }
@@ -859,7 +863,6 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
 
     @Override
     public void onShareSpeechAttachmentClick(SpeechAttachment speechAttachment) {
-        this.speechAttachment = speechAttachment;
         File openFile = getAttachmentFile(speechAttachment);
 
         if (openFile == null) {
@@ -868,7 +871,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         }
 
         if (!openFile.exists()) {
-            loadSpeechAttachment(speechAttachment.getFile(), false);
+            loadSpeechAttachment(speechAttachment, false);
         } else {
             shareSpeechAttachment(openFile);
         }
@@ -914,8 +917,8 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         startActivity(Intent.createChooser(shareIntent, getString(R.string.speech_attachment_share)));
     }
 
-    private void loadSpeechAttachment(String url, final boolean open) {
-        compositeSubscription.add(repository.loadSpeechAttachment(url)
+    private void loadSpeechAttachment(SpeechAttachment attachment, final boolean open) {
+        compositeSubscription.add(repository.loadSpeechAttachment(attachment.getFile())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
@@ -935,7 +938,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        saveFile(responseBody, open);
+                        saveFile(responseBody, attachment, open);
                     }
                 }));
     }
@@ -973,7 +976,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
      * success or when the file was already there. Returns false when the path is rejected or any
      * read, write or close fails.
      */
-    private boolean saveFile(ResponseBody body, boolean open) {
+    private boolean saveFile(ResponseBody body, SpeechAttachment attachment, boolean open) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
 
@@ -981,9 +984,8 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
             // The body is copied in 4096-byte chunks, so a large attachment never has to fit in
             // memory at once.
             byte[] fileReader = new byte[4096];
-            // The target comes from the speechAttachment field, that is the attachment clicked
-            // last, not from the response itself.
-            File newFile = getAttachmentFile(speechAttachment);
+            // The target is the attachment this download was started for.
+            File newFile = getAttachmentFile(attachment);
 
             if (newFile == null) {
                 return false;

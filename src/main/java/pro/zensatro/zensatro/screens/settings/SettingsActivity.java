@@ -1,5 +1,7 @@
 package pro.zensatro.zensatro.screens.settings;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
@@ -15,7 +17,10 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.events.LanguageChangedEvent;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.managers.LanguageManager;
 import pro.zensatro.zensatro.models.content.event.Event;
@@ -101,7 +106,11 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
      */
     private final SparseArray<BaseProfileField> fieldViews = new SparseArray<>();
 
-    private DrawerFragment.Listener listener;
+    private DrawerFragment.Listener listener = () -> EventBus.getDefault().post(new LanguageChangedEvent());
+
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, SettingsActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,53 +195,10 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
     }
 
     /**
-     * Runs after a confirmed language change. It refreshes the counters and the language label.
+     * Runs after a confirmed language change. It refreshes the language label (the drawer keeps the counters).
      */
     public void update() {
-        AccessManager.getInstance().isEventSignedIn();
-
-        loadAdvertsUnreadCount();
-        loadChatUnreadCount();
-        loadVendorInvitesCount();
-        loadNewMeetingsCount();
-        loadPhotoUnreadCount();
         initLanguage();
-    }
-
-    private void loadVendorInvitesCount() {
-        RepositoryProvider.provideVendorRepository().getInvitesCount();
-    }
-
-    private void loadAdvertsUnreadCount() {
-        compositeSubscription.add(RepositoryProvider.provideAdvertRepository().getUnreadCount()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(unreadCount -> {
-                }, this::handleError));
-    }
-
-    private void loadChatUnreadCount() {
-        compositeSubscription.add(RepositoryProvider.provideChatRepository().getUnreadCount()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(unreadCount -> {
-                }, this::handleError));
-    }
-
-    private void loadPhotoUnreadCount() {
-        compositeSubscription.add(RepositoryProvider.providePhotoRepository().getUnreadCount()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(unreadCount -> {
-                }, this::handleError));
-    }
-
-    private void loadNewMeetingsCount() {
-        compositeSubscription.add(RepositoryProvider.provideMeetingsRepository().getNewMeetingsCount()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(unreadCount -> {
-                }, this::handleError));
     }
 
     private void initProfile() {
@@ -318,10 +284,9 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
     }
 
     private void handleSocialSwitch(SocialNetwork socialNetwork, SwitchCompat privateSwitch, boolean show) {
-        // Switches for disabled networks are hidden but keep their checked state, and saveInfoTo
-        // still sends that state.
+        // Switches for disabled networks are hidden but still hold the user's state, which saveInfoTo sends back.
+        privateSwitch.setChecked(show);
         if (socialNetwork.isEnabled()) {
-            privateSwitch.setChecked(show);
             privateSwitch.setVisibility(View.VISIBLE);
         } else {
             privateSwitch.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import pro.zensatro.zensatro.screens.base.holders.BaseViewHolder;
 
 public class DrawerLangHolder extends BaseViewHolder {
 
-    @BindView(R.id.design_menu_item_action_area_stub)
+    @BindView(R.id.drawer_lang_title)
     TextView titleView;
 
     public DrawerLangHolder(View itemView) {
@@ -30,15 +30,15 @@ public class DrawerLangHolder extends BaseViewHolder {
     private String getTitle(String countryId) {
         switch (countryId) {
             case "ru":
-                return getContext().getString(R.string.common_google_play_services_update_title);
+                return getContext().getString(R.string.common_lang_ru);
             case "en":
-                return getContext().getString(R.string.common_google_play_services_updating_text);
+                return getContext().getString(R.string.common_lang_en);
         }
         return null;
     }
 
     public static DrawerLangHolder create(ViewGroup parent) {
-        return new DrawerLangHolder(generateView(parent, R.layout.item_drawer_header_unauthorized));
+        return new DrawerLangHolder(generateView(parent, R.layout.item_drawer_lang));
     }
 
 }

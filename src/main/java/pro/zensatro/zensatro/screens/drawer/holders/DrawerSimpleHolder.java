@@ -85,7 +85,7 @@ public class DrawerSimpleHolder extends BaseViewHolder {
 
         if (item.isSelected() && isLightStyle) {
             itemContainer.setBackground(null);
-            titleView.setTextColor(R.color.drawer_menu_selected_item);
+            titleView.setTextColor(ContextCompat.getColor(context, R.color.drawer_menu_selected_item));
         }
     }
 

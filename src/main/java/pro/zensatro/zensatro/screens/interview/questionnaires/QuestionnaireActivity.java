@@ -17,7 +17,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.config.Extras;
@@ -86,9 +88,13 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 
 	private ArrayList<Answer> answers;
 	/**
-	 * Successful vote calls so far. complete() runs once this equals surveys.size().
+	 * Successful vote calls so far, one per survey. complete() runs once this equals surveys.size().
 	 */
 	private int votedCount;
+	/**
+	 * Surveys whose vote is accepted or in flight, so a second Send votes only the failed ones.
+	 */
+	private final Set<Integer> sentSurveyIds = new HashSet<>();
 	private Answer selectedAnswer;
 	private View selectedAnswerView;
 	private MaterialCardView selectedContainerView;
@@ -197,10 +203,7 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 
-			textAnswer.setOnClickListener(view -> {
-				this.selectAnswer(textAnswer, answer, cardContainer);
-				cardContainer.setCardElevation(8.0f);
-			});
+			textAnswer.setOnClickListener(view -> this.selectAnswer(textAnswer, answer, cardContainer));
 
 			linearLayoutAnswers.addView(linearLayoutAnswer);
 		}
@@ -221,7 +224,7 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 			linearLayoutAnswers.addView(linearLayoutAnswer);
 
 			// With other options present, the field stays hidden until the id-0 answer is picked.
-			if (answers.size() > 1) {
+			if (answers.size() > 1 && !isCustomAnswerChosen()) {
 				customAnswerEditText.setVisibility(View.GONE);
 			} else {
 				customAnswerEditText.requestFocus();
@@ -258,7 +261,7 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 				selectedContainerView.setCardElevation(0.0f);
 			}
 			textViewAnswer.setSelected(!textViewAnswer.isSelected());
-			materialCard.setCardElevation(0.0f);
+			materialCard.setCardElevation(textViewAnswer.isSelected() ? 8.0f : 0.0f);
 		} else {
 			textViewAnswer.setSelected(true);
 			materialCard.setCardElevation(8.0f);
@@ -278,12 +281,14 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 			nextSurveyButton.setSelected(true);
 		}
 
-		// Id 0 is the custom answer added in doOnLoadSurvey.
+		// Id 0 is the custom answer added in doOnLoadSurvey; its field shows while it is selected.
+		// Another answer hides it only where a single answer is allowed.
 		if (answer.getId() == 0) {
 			if (customAnswerEditText != null) {
-				customAnswerEditText.setVisibility(View.VISIBLE);
+				customAnswerEditText.setVisibility(textViewAnswer.isSelected() ? View.VISIBLE : View.GONE);
 			}
-		} else {
+			if (!textViewAnswer.isSelected()) resultIsCustomAnswers.remove(survey);
+		} else if (!survey.getAllowMultipleAnswers()) {
 			if (customAnswerEditText != null) {
 				customAnswerEditText.setVisibility(View.GONE);
 			}
@@ -366,6 +371,8 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 
 		// Clears the old choice and disables Next before the new survey arrives.
 		selectedAnswer = null;
+		selectedAnswerView = null;
+		selectedContainerView = null;
 		nextSurveyButton.setSelected(false);
 
 		loadSurvey(getCurrentSurvey().getId());
@@ -384,20 +391,18 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * One vote call per survey. Multiple-answer surveys with no stored ids are skipped.
-	 * Single-answer surveys send the id when flagged non-custom, and otherwise the custom text
-	 * with id 0.
+	 * One vote call per survey not sent yet. Multiple-answer surveys with stored ids send them (with
+	 * the custom text when id 0 is among them); the others send the id when flagged non-custom, and
+	 * otherwise the custom text with id 0.
 	 */
 	private void send() {
 		KeyboardUtils.hideSoftKeyboard(this);
-		votedCount = 0;
 
 		for (Survey survey : surveys) {
-			if(survey.getAllowMultipleAnswers()) {
-				List<Integer> answerIds = resultMultipleAnswers.get(survey.getId());
-				if(answerIds != null) {
-					vote(survey.getId(), null, null, answerIds);
-				}
+			if (!sentSurveyIds.add(survey.getId())) continue;
+			List<Integer> answerIds = resultMultipleAnswers.get(survey.getId());
+			if(survey.getAllowMultipleAnswers() && answerIds != null) {
+				vote(survey.getId(), null, answerIds.contains(0) ? (String) resultAnswers.get(survey) : null, answerIds);
 			} else {
 				if (resultIsCustomAnswers.containsKey(survey) && !resultIsCustomAnswers.get(survey)) {
 					int answerId = (int) resultAnswers.get(survey);
@@ -409,7 +414,8 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 			}
 
 		}
-
+		// Every vote went through before, but completing failed.
+		if (votedCount == surveys.size()) complete();
 	}
 
 	private boolean isLastSurvey() {
@@ -441,6 +447,7 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 						}
 					}
 				}, throwable -> {
+					sentSurveyIds.remove(surveyId);
 					hideLoading();
 					handleError(throwable);
 				}));
@@ -471,9 +478,8 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 
-			// With no choice, or with the custom choice, the typed text is the answer. Empty text
-			// blocks moving on.
-			if (selectedAnswer == null || selectedAnswer.getId() == 0) {
+			// With the custom choice, the typed text is the answer. Empty text blocks moving on.
+			if (isCustomAnswerChosen()) {
 
 				String answer = customAnswerEditText.getText().toString();
 
@@ -501,12 +507,26 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 		if (currentSurveyPosition == 0) {
 			super.onBackPressed();
 		} else {
-			if ((selectedAnswer != null && selectedAnswer.getId() == 0) || (getCurrentSurvey().isAllowCustomAnswer() && answers.size() == 1)) {
+			if (isCustomAnswerChosen()) {
 				String answer = customAnswerEditText.getText().toString();
 				resultAnswers.put(getCurrentSurvey(), answer);
 				resultIsCustomAnswers.put(getCurrentSurvey(), true);
 			}
 			loadPrevSurvey();
 		}
+	}
+
+	/**
+	 * Whether the custom answer (id 0) is the survey's only option or is chosen.
+	 */
+	private boolean isCustomAnswerChosen() {
+		Survey survey = getCurrentSurvey();
+		if (!survey.isAllowCustomAnswer()) return false;
+		if (answers.size() == 1) return true;
+		if (survey.getAllowMultipleAnswers()) {
+			List<Integer> ids = resultMultipleAnswers.get(survey.getId());
+			return ids != null && ids.contains(0);
+		}
+		return selectedAnswer != null && selectedAnswer.getId() == 0;
 	}
 }

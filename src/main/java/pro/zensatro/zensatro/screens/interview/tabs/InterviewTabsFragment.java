@@ -10,8 +10,12 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.content.event.Event;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.base.fragments.BaseFragment;
 import pro.zensatro.zensatro.screens.base.interfaces.Tracking;
@@ -49,7 +53,11 @@ public class InterviewTabsFragment extends BaseFragment implements Tracking {
         adapter = new InterviewTabsAdapter(getChildFragmentManager(), getContext());
         int eventId = AccessManager.getInstance().getCurrentEventId();
 
-        for (RealmInt i : RepositoryProvider.provideEventRepository().getEvent(eventId).getEventOptions().getTabs()) {
+        Event event = RepositoryProvider.provideEventRepository().getEvent(eventId);
+        // An event without a tab list shows both kinds.
+        List<RealmInt> tabs = event == null || event.getEventOptions() == null || event.getEventOptions().getTabs() == null
+                ? new ArrayList<>() : event.getEventOptions().getTabs();
+        for (RealmInt i : tabs) {
             // Survey  - 289
             if (i.getValue() == 289) {
                 // Set only while no questionnaire id has been seen yet. With both ids present,
@@ -79,8 +87,8 @@ public class InterviewTabsFragment extends BaseFragment implements Tracking {
             InterviewTabsAdapter.PAGE_QUESTIONNAIRES = 0;
         }
 
-        // If neither id is present, no branch runs and both indices keep their previous values.
-        if (showSurveys && showQuestionnaires) {
+        // With both ids, or neither, both pages show; questionnaires first unless 289 comes first.
+        if (showSurveys == showQuestionnaires) {
             if (isSurveysFirst) {
                 InterviewTabsAdapter.PAGE_SURVEYS = 0;
                 InterviewTabsAdapter.PAGE_QUESTIONNAIRES = 1;

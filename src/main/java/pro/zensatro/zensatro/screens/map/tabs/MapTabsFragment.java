@@ -134,9 +134,8 @@ public class MapTabsFragment extends BaseEmptyFragment implements Tracking {
                     } else {
                         adapter.update(maps);
 
-                        // Cleared here, so only the first non-empty load looks up EXTRA_MAP_ID.
+                        // Only the first non-empty load looks up EXTRA_MAP_ID.
                         if (firstLoading && getArguments() != null) {
-                            firstLoading = false;
                             int mapId = getArguments().getInt(Extras.ExtrasMap.EXTRA_MAP_ID);
                             int point = adapter.getPositionByMapId(mapId);
                             viewPager.setCurrentItem(point);
@@ -147,7 +146,12 @@ public class MapTabsFragment extends BaseEmptyFragment implements Tracking {
                     tabLayout.setupWithViewPager(viewPager);
                     tabMultiLayout.setupWithViewPager(viewPager);
                     configureTabs(maps);
-                    viewPager.setCurrentItem(0);
+                    // The first non-empty load keeps the page of EXTRA_MAP_ID; later ones go back to the first map.
+                    if (firstLoading && tabSize > 0) {
+                        firstLoading = false;
+                    } else {
+                        viewPager.setCurrentItem(0);
+                    }
 
                     // 2 maps show the two-item strip; more than 2 show the scrollable strip; 0 or
                     // 1 show neither.

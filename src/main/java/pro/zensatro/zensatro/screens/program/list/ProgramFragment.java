@@ -38,10 +38,8 @@ import pro.zensatro.zensatro.support.filters.speech.SpeechParentFilter;
 import pro.zensatro.zensatro.support.filters.speech.SpeechSectionFilter;
 import pro.zensatro.zensatro.support.utils.DateUtils;
 
-import rx.Notification;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -122,7 +120,9 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
     public int getEmptyText() {
         // The plain empty message is used only when no filter other than favorite, date and parent
         // narrows the list; otherwise the text points at the active filters.
-        if (compositeFilter.isEmptyExcept(SpeechFavoriteFilter.class, SpeechDateFilter.class, SpeechParentFilter.class)) {
+        // With section tabs, the section is the page's own, not a filter of the user.
+        if (compositeFilter.isEmptyExcept(SpeechFavoriteFilter.class, SpeechDateFilter.class, SpeechParentFilter.class,
+                ConfigurationManager.getInstance().programTabsBySection() ? SpeechSectionFilter.class : SpeechParentFilter.class)) {
             return isOnlyFavorite() ? R.string.program_empty_favorites : R.string.program_empty;
         }
         return R.string.program_empty_filters;
@@ -205,10 +205,11 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                     // Date tabs keep only meetings on this tab's date. This is string equality
                     // with the text before the first space of the meeting time, so both must use
                     // the same date format.
-                    String date = DateUtils.formatDate(this.date);
+                    // Without schedule tabs the favourites page has no day: all meetings go in.
+                    String date = this.date == null ? null : DateUtils.formatDate(this.date);
                     for (UserMeeting meeting : meetings) {
                         if (meeting.getMeeting().getMeetingStatus() == 1)
-                            if (date.equals(getMeetingDate(meeting.getMeeting()))) {
+                            if (date == null || date.equals(getMeetingDate(meeting.getMeeting()))) {
                                 userMeetings.add(meeting);
                             }
                     }
@@ -340,23 +341,13 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEach(notification -> hideLoading())
-                        .subscribe(new Action1<Notification<Void>>() {
-                            @Override
-                            public void call(Notification<Void> voidNotification) {
-                                setUnFavourite();
-                            }
-                        }));
+                        .subscribe(done -> setUnFavourite(), this::handleError));
             } else {
                 compositeSubscription.add(speechRepository.addToFavorites(speech.getId(), speech.getEventId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEach(notification -> hideLoading())
-                        .subscribe(new Action1<Notification<Void>>() {
-                            @Override
-                            public void call(Notification<Void> voidNotification) {
-                                setFavourite();
-                            }
-                        }));
+                        .subscribe(done -> setFavourite(), this::handleError));
             }
             // This runs right after subscribing, before the add or remove finishes, so it shows
             // the cached state at that moment. The reload from the callback then brings in the

@@ -1,11 +1,14 @@
 package pro.zensatro.zensatro.screens.program.list;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.models.content.speech.Speech;
 import pro.zensatro.zensatro.screens.base.adapters.BaseAdapter;
 import pro.zensatro.zensatro.screens.base.holders.BaseViewHolder;
@@ -75,6 +78,13 @@ public class SpeechAdapter extends BaseAdapter<BaseViewHolder> {
                     // position is the value at bind time.
                     listener.onFavoriteClick(speech, position);
                 }
+            });
+            // The count of speeches running at the same time opens their list.
+            TextView parallelView = speechHolder.itemView.findViewById(R.id.speech_parallel_count);
+            parallelView.setVisibility(speech.getParallelSpeechesCount() > 0 ? View.VISIBLE : View.GONE);
+            parallelView.setText(holder.getContext().getString(R.string.program_parallel_count, speech.getParallelSpeechesCount()));
+            parallelView.setOnClickListener(v -> {
+                if (listener != null) listener.onParallelCountClick(speech);
             });
         } else {
             MeetingHolder meetingHolder = (MeetingHolder) holder;

@@ -307,14 +307,13 @@ public class SpeechQuestionActivity extends BaseActivity implements SwipeRefresh
         .doOnSubscribe(this::showLoading)
         .subscribe(o -> {
           inputView.setText("");
+          // Only a sent answer closes the reply bar; a failed one stays an answer on retry.
+          closeQuestForAnswerView();
           loadQuestions();
         }, t -> {
           hideLoading();
           handleError(t);
         }));
-    // parentId was already passed to postQuestion, so resetting it here does not change the reply
-    // being sent.
-    closeQuestForAnswerView();
   }
 
   @Override

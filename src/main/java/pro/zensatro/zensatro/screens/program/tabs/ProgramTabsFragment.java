@@ -183,6 +183,8 @@ public class ProgramTabsFragment extends BaseFragment implements
 
     private void configureTabs() {
         tabLayout.setupWithViewPager(viewPager);
+        // Section tabs keep their titles (and may be none); the day strip is for day tabs only.
+        if (ConfigurationManager.getInstance().programTabsBySection()) return;
 
         CustomTabsWithMonth customTabsWithMonth = new CustomTabsWithMonth();
         customTabsWithMonth.configureTabs(
@@ -199,7 +201,7 @@ public class ProgramTabsFragment extends BaseFragment implements
 
         // The activity's event-data sources are combined with an event-info load, so the program
         // refreshes only after all of them have emitted.
-        List observables = getBaseActivity().getEventDataObservables(eventId);
+        List<Observable<?>> observables = getBaseActivity().getEventDataObservables(eventId);
         observables.add(RepositoryProvider.provideEventRepository()
                 .loadEventInfo(eventId)
                 .subscribeOn(Schedulers.newThread()));
@@ -250,9 +252,13 @@ public class ProgramTabsFragment extends BaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeechesLoaded(SpeechesLoadedEvent event) {
-        // Only the adapter is refreshed here. This fragment's pagesCount and tab strip are left as
-        // they were.
+        // The strip is rebuilt as in loadProgram: the day-strip listener must not see the plain tabs
+        // that the adapter's refresh brings.
+        tabLayout.clearOnTabSelectedListeners();
         adapter.update();
+        pagesCount = adapter.getCount();
+        configureTabs();
+        if (!ConfigurationManager.getInstance().programTabsBySection()) scrollToCurrent();
     }
 
     private void scrollToCurrent() {

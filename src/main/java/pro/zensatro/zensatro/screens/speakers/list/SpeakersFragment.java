@@ -121,18 +121,16 @@ public class SpeakersFragment extends BaseListFragment<SpeakersAdapter>
                 item.setFavorite(!item.isFavorite());
             }
             ((SpeakersAdapter) adapter).notifyItemChanged(position);
-            // The event carries this fragment's id so that onFavoriteSpeakerEvent can skip events
-            // this fragment sent itself.
-            EventBus.getDefault().post(new FavoriteSpeakerEvent(getId(), item));
+            // The event carries this fragment's identity hash (getId() is the pager's id, the same
+            // for both pages) so that onFavoriteSpeakerEvent skips only events it sent itself.
+            EventBus.getDefault().post(new FavoriteSpeakerEvent(hashCode(), item));
         });
     }
 
     @Subscribe
     public void onFavoriteSpeakerEvent(FavoriteSpeakerEvent event) {
-        // The sender already flipped the item in place, so only other fragments reload. getId() is
-        // the container view id, so two fragments in the same container also skip each other's
-        // events.
-        if (event.getSenderId() != getId()) {
+        // The sender already flipped the item in place, so only other fragments reload.
+        if (event.getSenderId() != hashCode()) {
             loadFromCache();
         }
     }

@@ -210,7 +210,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
                 AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
                 // Blocking drag stops the user from collapsing the bar by dragging the bar itself.
                 // Disabling nested scrolling only stops collapse driven by the scroll view.
-                behavior.setDragCallback(new AppBarLayout.BaseBehavior.BaseDragCallback() {
+                behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                     @Override
                     public boolean canDrag(AppBarLayout appBarLayout) {
                         return false;
@@ -229,7 +229,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
                     layoutParams.setBehavior(new AppBarLayout.Behavior());
                 }
                 AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
-                behavior.setDragCallback(new AppBarLayout.BaseBehavior.BaseDragCallback() {
+                behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                     @Override
                     public boolean canDrag(AppBarLayout appBarLayout) {
                         return true;

@@ -1,0 +1,4 @@
+package pro.zensatro.zensatro.events;
+
+public class AdvertsLoadedEvent {
+}

@@ -1,0 +1,15 @@
+package pro.zensatro.zensatro.models.content.socials;
+
+import pro.zensatro.zensatro.R;
+
+public class LinkedInSocialNetwork extends SocialNetwork {
+
+    public LinkedInSocialNetwork(String value) {
+        super(value);
+    }
+
+    @Override
+    protected int getIconId() {
+        return R.drawable.ic_soc_linkedin;
+    }
+}

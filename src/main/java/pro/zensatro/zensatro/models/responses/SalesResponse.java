@@ -1,0 +1,6 @@
+package pro.zensatro.zensatro.models.responses;
+
+import io.realm.RealmObject;
+
+public class SalesResponse extends RealmObject {
+}

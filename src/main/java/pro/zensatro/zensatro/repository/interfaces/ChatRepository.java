@@ -1,0 +1,15 @@
+package pro.zensatro.zensatro.repository.interfaces;
+
+import java.util.List;
+
+import pro.zensatro.zensatro.models.content.chat.ChatMessage;
+
+import rx.Observable;
+
+public interface ChatRepository {
+
+    /** The messages between the signed-in user and this attendee, oldest first, from the server. */
+    Observable<List<ChatMessage>> getMessages(String attendeeId);
+
+    Observable<Void> sendMessage(String attendeeId, String text);
+}

@@ -1,0 +1,62 @@
+package pro.zensatro.zensatro.screens.auth;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.managers.AuthHelper;
+import pro.zensatro.zensatro.repository.RepositoryProvider;
+import pro.zensatro.zensatro.screens.base.BaseActivity;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * E-mail and password sign-in; closes once the server accepts them.
+ */
+public class SignInActivity extends BaseActivity {
+
+    @BindView(R.id.sign_in_email) EditText emailView;
+    @BindView(R.id.sign_in_password) EditText passwordView;
+
+    public static void startActivity(Context context) {
+        context.startActivity(new Intent(context, SignInActivity.class));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_sign_in;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.auth_title);
+    }
+
+    @OnClick(R.id.sign_in_button)
+    void onSignInClick() {
+        String email = emailView.getText().toString().trim();
+        String password = passwordView.getText().toString();
+        compositeSubscription.add(RepositoryProvider.provideUserRepository().signIn(email, password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::showLoading)
+                .doOnEach(notification -> hideLoading())
+                .subscribe(user -> finish(), this::handleError));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A rotation also destroys the screen; the waiting action is settled only when it closes.
+        if (isFinishing()) {
+            AuthHelper.getInstance().onSignInClosed();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package pro.zensatro.zensatro.screens.base.interfaces;
+
+public interface Updating {
+
+    void update();
+}

@@ -1,0 +1,36 @@
+package pro.zensatro.zensatro.screens.speakers.tabs;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+
+import pro.zensatro.zensatro.R;
+
+public class SpeakerTabsFragment_ViewBinding implements Unbinder {
+    private SpeakerTabsFragment target;
+
+    public SpeakerTabsFragment_ViewBinding(SpeakerTabsFragment target, View source) {
+        this.target = target;
+
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.view_tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        SpeakerTabsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabLayout = null;
+        target.swipeRefreshLayout = null;
+        target.viewPager = null;
+    }
+}

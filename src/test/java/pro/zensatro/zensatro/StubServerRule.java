@@ -1,0 +1,76 @@
+package pro.zensatro.zensatro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.rules.ExternalResource;
+
+import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.content.users.User;
+import pro.zensatro.zensatro.repository.RepositoryProvider;
+
+import stubserver.StubServer;
+
+/**
+ * Serves stubs/stubserver/server-data.json for one test on a free port, which ApiFactory then
+ * uses, on an empty Realm and signed out; the server's state starts afresh for each test.
+ */
+public class StubServerRule extends ExternalResource {
+
+    /** A user of server-data.json (id 1, team 1, takes part in events 1 and 2). */
+    public static final String EMAIL = "anna@example.com";
+    public static final String PASSWORD = "anna2027";
+
+    private MockWebServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StubServer.start(0);
+        System.setProperty("zensatro.api.base.url", "http://127.0.0.1:" + server.getPort() + "/");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(Realm::deleteAll);
+        realm.close();
+        AccessManager.getInstance().signOut();
+    }
+
+    @Override
+    protected void after() {
+        // Lets posted work finish, e.g. ButterKnife re-enabling clicks after a debounced one.
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("zensatro.api.base.url");
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs in EMAIL through the app's repository; the session is then kept by AccessManager. */
+    public User signIn() {
+        return RepositoryProvider.provideUserRepository().signIn(EMAIL, PASSWORD).toBlocking().single();
+    }
+
+    /** Runs the main looper until done holds (work of io threads comes back there); fails after 10 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("Timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,317 @@
+package pro.zensatro.zensatro.screens.program;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.tabs.TabLayout;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import io.realm.Realm;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.StubServerRule;
+import pro.zensatro.zensatro.config.Extras;
+import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.content.event.Event;
+import pro.zensatro.zensatro.models.content.speech.Speech;
+import pro.zensatro.zensatro.repository.RepositoryProvider;
+import pro.zensatro.zensatro.screens.auth.SignInActivity;
+import pro.zensatro.zensatro.screens.main.MainActivity;
+import pro.zensatro.zensatro.screens.program.parallel.ParallelSpeechActivity;
+import pro.zensatro.zensatro.screens.showcase.ShowcaseProgram;
+
+/** The program section, from the drawer, against the server's stand-in (event 1: May 12-14, 2027). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ProgramTest {
+
+    @Rule public final StubServerRule server = new StubServerRule();
+
+    private MainActivity activity;
+
+    /** Opens "Program" (or "My program") once the app has loaded event 1. */
+    private void open(int section) throws ReflectiveOperationException {
+        // ButterKnife ignores clicks until its re-enable post runs; one lost with an earlier test's looper would block them.
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        AccessManager.getInstance().setCurrentEventId(1);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        activity.showSection(section);
+        StubServerRule.waitFor(() -> pager() != null && page() != null);
+    }
+
+    private ViewPager pager() {
+        return activity.findViewById(R.id.view_pager);
+    }
+
+    private View page() {
+        ViewPager pager = pager();
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return page.getView();
+    }
+
+    /** Titles of the current page's rows (speech titles, or meeting lines). */
+    private List<String> rows() {
+        RecyclerView list = page().findViewById(R.id.recycler_view);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.speech_title);
+            if (title == null) title = list.getChildAt(i).findViewById(R.id.meeting_title);
+            titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    private void waitRows(String... titles) {
+        List<String> expected = java.util.Arrays.asList(titles);
+        try {
+            StubServerRule.waitFor(() -> rows().equals(expected));
+        } catch (AssertionError e) {
+            assertEquals(expected, rows());
+        }
+    }
+
+    private Menu menu() {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        return toolbar.getMenu();
+    }
+
+    private View row(int index) {
+        return ((RecyclerView) page().findViewById(R.id.recycler_view)).getChildAt(index);
+    }
+
+    @Test
+    public void dayTabsListTheDaysSpeeches() throws Exception {
+        open(R.id.drawer_item_program);
+        TabLayout tabs = activity.findViewById(R.id.view_tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("12", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.custom_tab)).getText().toString());
+        assertEquals("14", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.custom_tab)).getText().toString());
+        assertEquals("May", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_month)).getText().toString());
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        View first = row(0);
+        assertEquals("10:00 - 11:00", ((TextView) first.findViewById(R.id.speech_time)).getText().toString().replace('–', '-'));
+        assertEquals("Expo, Hall A", ((TextView) first.findViewById(R.id.speech_hall)).getText().toString());
+        assertEquals("Business", ((TextView) first.findViewById(R.id.speech_section)).getText().toString());
+        assertEquals("Moderator: Anna Smirnova", ((TextView) first.findViewById(R.id.speech_moderators_line)).getText().toString());
+        assertEquals("Boris Petrov", ((TextView) first.findViewById(R.id.speech_speakers_line)).getText().toString());
+
+        pager().setCurrentItem(1);
+        waitRows("Startup pitch session", "Accessibility on mobile");
+    }
+
+    @Test
+    public void opensOnTodayWhenTodayIsInTheEvent() throws Exception {
+        AccessManager.getInstance().setCurrentEventId(1);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            Event event = r.where(Event.class).equalTo("id", 1).findFirst();
+            set(event, "startDate", new Date(System.currentTimeMillis() - 86_400_000L));
+            set(event, "endDate", new Date(System.currentTimeMillis() + 86_400_000L));
+        });
+        realm.close();
+        activity.showSection(R.id.drawer_item_program);
+        StubServerRule.waitFor(() -> pager() != null && pager().getAdapter() != null);
+        assertEquals(1, pager().getCurrentItem());
+    }
+
+    private static void set(Object target, String field, Object value) {
+        try {
+            Field f = Event.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void hallPickerNarrowsToOneHallAndBack() throws Exception {
+        open(R.id.drawer_item_program);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        TextView spinner = activity.findViewById(R.id.toolbar_spinner);
+        assertTrue(spinner.isShown());
+        spinner.performClick();
+        // Halls by name, after "all": Hall A, Hall B, Hall C.
+        pick(2);
+        waitRows("Design systems at scale");
+        assertEquals("Hall B", spinner.getText().toString());
+
+        spinner.performClick();
+        pick(0);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+    }
+
+    @Test
+    public void searchByNameNarrowsAndClearingRestores() throws Exception {
+        open(R.id.drawer_item_program);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        SearchView search = (SearchView) menu().findItem(R.id.action_search).getActionView();
+        search.setQuery("COROUT", false);
+        waitRows("Coroutines in practice");
+        search.setQuery("", false);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+    }
+
+    @Test
+    public void filterScreenAppliesAndClears() throws Exception {
+        open(R.id.drawer_item_program);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ProgramFilterActivity.class.getName(), started.getComponent().getClassName());
+
+        ProgramFilterActivity filters = Robolectric.buildActivity(ProgramFilterActivity.class, started).setup().get();
+        filters.findViewById(R.id.filters_section).performClick();
+        // Sections by name, after "all": Business, Design, Development.
+        pick(3).getActionButton(DialogAction.POSITIVE).performClick();
+        filters.findViewById(R.id.filters_ok).performClick();
+        assertTrue(filters.isFinishing());
+        deliver(started, filters);
+        waitRows("Coroutines in practice");
+        assertEquals(R.drawable.ic_menu_filter_fill, shadowOf(menu().findItem(R.id.action_filter).getIcon()).getCreatedFromResId());
+
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        filters = Robolectric.buildActivity(ProgramFilterActivity.class, started).setup().get();
+        filters.findViewById(R.id.filters_clear).performClick();
+        deliver(started, filters);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        assertEquals(R.drawable.ic_menu_filter, shadowOf(menu().findItem(R.id.action_filter).getIcon()).getCreatedFromResId());
+    }
+
+    private static MaterialDialog pick(int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getRecyclerView().findViewHolderForAdapterPosition(index).itemView.performClick();
+        return dialog;
+    }
+
+    private void deliver(Intent request, Activity finished) {
+        shadowOf(activity).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    @Test
+    public void starringSignedOutAsksToSignIn() throws Exception {
+        open(R.id.drawer_item_program);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        row(0).findViewById(R.id.speech_favorite_icon).performClick();
+        assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void starAddsToMyProgramAndUnstarRemoves() throws Exception {
+        server.signIn();
+        RepositoryProvider.provideAttendeeRepository().load(1).toBlocking().lastOrDefault(null);
+        RepositoryProvider.provideMeetingsRepository().load(1).toBlocking().lastOrDefault(null);
+        open(R.id.drawer_item_program);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        row(1).findViewById(R.id.speech_favorite_icon).performClick();
+        StubServerRule.waitFor(() -> RepositoryProvider.provideSpeechRepository().getFavoriteIds().length == 1);
+        StubServerRule.waitFor(() -> shadowOf(((android.widget.ImageView) row(1).findViewById(R.id.speech_favorite_icon))
+                .getDrawable()).getCreatedFromResId() == R.drawable.ic_star_favorite_active);
+
+        activity.showSection(R.id.drawer_item_my_program);
+        StubServerRule.waitFor(() -> page() != null);
+        // Anna's confirmed meeting of that day comes in time order after the speech.
+        waitRows("Coroutines in practice", "Meeting: Boris Petrov");
+
+        row(0).findViewById(R.id.speech_favorite_icon).performClick();
+        waitRows("Meeting: Boris Petrov");
+        assertEquals(0, RepositoryProvider.provideSpeechRepository().getFavoriteIds().length);
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheEventData() throws Exception {
+        open(R.id.drawer_item_program);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Speech.class).findAll().deleteAllFromRealm());
+        realm.close();
+        activity.showSection(R.id.drawer_item_program);
+        waitRows();
+
+        ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().findFragmentById(R.id.main_content)).onRefresh();
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+    }
+
+    @Test
+    public void parallelCountOpensTheParallelSpeeches() throws Exception {
+        open(R.id.drawer_item_program);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        assertFalse(row(0).findViewById(R.id.speech_parallel_count).isShown());
+        TextView count = row(1).findViewById(R.id.speech_parallel_count);
+        assertEquals("At the same time: 1", count.getText().toString());
+        count.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ParallelSpeechActivity.class.getName(), intent.getComponent().getClassName());
+
+        ParallelSpeechActivity parallel = Robolectric.buildActivity(ParallelSpeechActivity.class, intent).setup().get();
+        RecyclerView list = parallel.findViewById(R.id.recycler_view);
+        StubServerRule.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Design systems at scale", ((TextView) list.getChildAt(0).findViewById(R.id.speech_title)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent speech = shadowOf(parallel).getNextStartedActivity();
+        assertEquals(SpeechActivity.class.getName(), speech.getComponent().getClassName());
+        assertEquals(103, speech.getIntExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 0));
+    }
+
+    @Test
+    public void tappingASpeechOpensItsPage() throws Exception {
+        open(R.id.drawer_item_program);
+        waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        row(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SpeechActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(101, intent.getIntExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 0));
+    }
+
+    @Test
+    public void showcaseShowsOnFirstVisitOnly() throws Exception {
+        open(R.id.drawer_item_program);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View showcase = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(showcase instanceof ShowcaseProgram);
+        showcase.performClick();
+        assertNotNull(activity);
+        activity.showSection(R.id.drawer_item_my_program);
+        StubServerRule.waitFor(() -> page() != null);
+        assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof ShowcaseProgram);
+    }
+}

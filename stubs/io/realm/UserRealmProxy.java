@@ -1,0 +1,27 @@
+// Stands in for the io.realm.UserRealmProxy that Realm's annotation processor generates; RealmStore does the work.
+package io.realm;
+
+import android.util.JsonReader;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.SharedRealm;
+import java.util.Iterator;
+import java.util.List;
+import org.json.JSONObject;
+import pro.zensatro.zensatro.models.content.users.User;
+
+public class UserRealmProxy extends User implements RealmObjectProxy {
+    static OsObjectSchemaInfo getExpectedObjectSchemaInfo() { return new OsObjectSchemaInfo("User"); }
+    static ColumnInfo validateTable(SharedRealm s, boolean extra) { return new ColumnInfo(getFieldNames()); }
+    static List<String> getFieldNames() { return RealmStore.fieldNames(User.class); }
+    static String getTableName() { return "class_User"; }
+    static User copyOrUpdate(Realm r, User o, boolean u, java.util.Map<RealmModel, RealmObjectProxy> c) { return RealmStore.copyOrUpdate(r, o, u, c); }
+    static void insert(Realm r, User o, java.util.Map<RealmModel, Long> c) { RealmStore.insert(r, o, false); }
+    static void insert(Realm r, Iterator<? extends RealmModel> i, java.util.Map<RealmModel, Long> c) { RealmStore.insert(r, i, false); }
+    static void insertOrUpdate(Realm r, User o, java.util.Map<RealmModel, Long> c) { RealmStore.insert(r, o, true); }
+    static void insertOrUpdate(Realm r, Iterator<? extends RealmModel> i, java.util.Map<RealmModel, Long> c) { RealmStore.insert(r, i, true); }
+    static User createOrUpdateUsingJsonObject(Realm r, JSONObject json, boolean u) { throw RealmStore.noJson(); }
+    static User createUsingJsonStream(Realm r, JsonReader reader) { throw RealmStore.noJson(); }
+    static User createDetachedCopy(User o, int depth, int maxDepth, java.util.Map<RealmModel, CacheData<RealmModel>> c) { return RealmStore.detach(o, depth, maxDepth, c); }
+}

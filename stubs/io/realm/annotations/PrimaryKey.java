@@ -1,0 +1,12 @@
+// Stands in for io.realm.annotations.PrimaryKey of Realm Java 3.x (kept at run time so the in-memory store can read it).
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
