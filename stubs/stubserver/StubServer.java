@@ -43,6 +43,7 @@ public class StubServer extends Dispatcher {
         LISTS.put("getMaps", "maps");
         LISTS.put("getPartners", "partners");
         LISTS.put("getAdverts", "adverts");
+        LISTS.put("getBanners", "banners");
     }
 
     private final JsonObject db;
@@ -361,7 +362,18 @@ public class StubServer extends Dispatcher {
                         result.add(m);
                     }
                 }
+                // They are shown now: the other's messages to the user are read.
+                for (JsonElement m : table("messages")) {
+                    if (is(m, "fromUserId", other) && is(m, "toUserId", me)) m.getAsJsonObject().addProperty("read", true);
+                }
                 return result;
+            }
+            case "getUnreadMessagesCount": {
+                int count = 0;
+                for (JsonElement m : rows("messages", "toUserId", user(p).get("id").getAsString())) {
+                    if (is(m, "eventId", need(p, "eventId")) && !m.getAsJsonObject().has("read")) count++;
+                }
+                return new JsonPrimitive(count);
             }
             case "sendMessage": {
                 String from = user(p).get("id").getAsString();

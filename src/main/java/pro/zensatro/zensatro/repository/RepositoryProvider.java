@@ -14,6 +14,7 @@ import pro.zensatro.zensatro.repository.implementations.DefaultMeetingsRepositor
 import pro.zensatro.zensatro.repository.implementations.DefaultSpeakerRepository;
 import pro.zensatro.zensatro.repository.implementations.DefaultSpeechRepository;
 import pro.zensatro.zensatro.repository.implementations.DefaultUserRepository;
+import pro.zensatro.zensatro.repository.implementations.DefaultVendorRepository;
 import pro.zensatro.zensatro.repository.interfaces.BannerRepository;
 import pro.zensatro.zensatro.repository.interfaces.AdvertRepository;
 import pro.zensatro.zensatro.repository.interfaces.InterviewRepository;
@@ -28,6 +29,7 @@ import pro.zensatro.zensatro.repository.interfaces.MeetingsRepository;
 import pro.zensatro.zensatro.repository.interfaces.SpeakerRepository;
 import pro.zensatro.zensatro.repository.interfaces.SpeechRepository;
 import pro.zensatro.zensatro.repository.interfaces.UserRepository;
+import pro.zensatro.zensatro.repository.interfaces.VendorRepository;
 
 /**
  * The repositories the screens use; each is stateless, so one instance serves all.
@@ -113,5 +115,11 @@ public class RepositoryProvider {
 
     public static BannerRepository provideBannerRepository() {
         return bannerRepository;
+    }
+
+    private static final VendorRepository vendorRepository = new DefaultVendorRepository();
+
+    public static VendorRepository provideVendorRepository() {
+        return vendorRepository;
     }
 }

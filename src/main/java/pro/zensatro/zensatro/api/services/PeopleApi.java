@@ -39,4 +39,9 @@ public interface PeopleApi {
     @FormUrlEncoded
     @POST("sendMessage")
     Observable<ApiResponse<Object>> sendMessage(@FieldMap Map<String, String> map);
+
+    /** How many of the event's messages to the user no getMessages has returned yet. */
+    @FormUrlEncoded
+    @POST("getUnreadMessagesCount")
+    Observable<ApiResponse<Integer>> getUnreadCount(@FieldMap Map<String, String> map);
 }

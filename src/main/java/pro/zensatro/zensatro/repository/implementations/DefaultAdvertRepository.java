@@ -69,11 +69,13 @@ public class DefaultAdvertRepository implements AdvertRepository {
     }
 
     @Override
-    public int getUnreadCount() {
-        Realm realm = Realm.getDefaultInstance();
-        long count = realm.where(Advert.class).equalTo("eventId", AccessManager.getInstance().getCurrentEventId())
-                .equalTo("read", false).count();
-        realm.close();
-        return (int) count;
+    public Observable<Integer> getUnreadCount() {
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            long count = realm.where(Advert.class).equalTo("eventId", AccessManager.getInstance().getCurrentEventId())
+                    .equalTo("read", false).count();
+            realm.close();
+            return (int) count;
+        });
     }
 }

@@ -30,6 +30,15 @@ public class DefaultChatRepository implements ChatRepository {
                 .map(response -> null);
     }
 
+    @Override
+    public Observable<Integer> getUnreadCount() {
+        if (!AccessManager.getInstance().isUserSignedIn()) return Observable.just(0);
+        return ApiFactory.getPeopleApi().getUnreadCount(ApiMap.builder().withLang().withSession()
+                .withEventId(AccessManager.getInstance().getCurrentEventId()).build())
+                .flatMap(ApiResponse::handleError)
+                .map(ApiResponse::getData);
+    }
+
     private ApiMap map(String attendeeId) {
         ApiMap apiMap = ApiMap.builder().withLang().withSession()
                 .withEventId(AccessManager.getInstance().getCurrentEventId()).build();

@@ -57,4 +57,16 @@ public class DefaultMeetingsRepository implements MeetingsRepository {
                 .flatMap(ApiResponse::handleError)
                 .flatMap(response -> load(eventId));
     }
+
+    @Override
+    public Observable<Integer> getNewMeetingsCount() {
+        return Observable.fromCallable(() -> {
+            if (!AccessManager.getInstance().isUserSignedIn()) return 0;
+            Realm realm = Realm.getDefaultInstance();
+            long count = realm.where(Meeting.class).equalTo("eventId", AccessManager.getInstance().getCurrentEventId())
+                    .equalTo("meetingStatus", 0).count();
+            realm.close();
+            return (int) count;
+        });
+    }
 }

@@ -29,6 +29,10 @@ public class DefaultPhotoRepository implements PhotoRepository {
                 .flatMap(photos -> {
                     Realm realm = Realm.getDefaultInstance();
                     realm.executeTransaction(r -> {
+                        for (Photo photo : photos) {
+                            Photo old = r.where(Photo.class).equalTo("id", photo.getId()).findFirst();
+                            photo.setSeen(old != null && old.isSeen());
+                        }
                         r.where(Photo.class).equalTo("eventId", eventId).findAll().deleteAllFromRealm();
                         r.insertOrUpdate(photos);
                     });
@@ -43,6 +47,9 @@ public class DefaultPhotoRepository implements PhotoRepository {
         return Observable.fromCallable(() -> {
             Realm realm = Realm.getDefaultInstance();
             List<Photo> photos = realm.copyFromRealm(query(realm, userId).findAllSorted("date", Sort.DESCENDING));
+            // What the gallery lists counts as seen (getUnreadCount).
+            for (Photo photo : photos) photo.setSeen(true);
+            realm.executeTransaction(r -> r.insertOrUpdate(photos));
             realm.close();
             return photos;
         });
@@ -55,6 +62,16 @@ public class DefaultPhotoRepository implements PhotoRepository {
             boolean has = userId != 0 && query(realm, userId).count() > 0;
             realm.close();
             return has;
+        });
+    }
+
+    @Override
+    public Observable<Integer> getUnreadCount() {
+        return Observable.fromCallable(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            long count = query(realm, 0).equalTo("seen", false).count();
+            realm.close();
+            return (int) count;
         });
     }
 

@@ -18,5 +18,5 @@ public interface AdvertRepository {
     Advert readAdvert(int advertId);
 
     /** The current event's adverts not opened yet. */
-    int getUnreadCount();
+    Observable<Integer> getUnreadCount();
 }

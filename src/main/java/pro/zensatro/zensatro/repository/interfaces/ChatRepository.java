@@ -12,4 +12,7 @@ public interface ChatRepository {
     Observable<List<ChatMessage>> getMessages(String attendeeId);
 
     Observable<Void> sendMessage(String attendeeId, String text);
+
+    /** Messages of the current event to the signed-in user not yet shown in a chat room, counted by the server. */
+    Observable<Integer> getUnreadCount();
 }

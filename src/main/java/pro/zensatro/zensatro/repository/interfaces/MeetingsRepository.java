@@ -16,4 +16,7 @@ public interface MeetingsRepository {
 
     /** Proposes a meeting to the attendee at "dd.MM.yyyy HH:mm", then reloads the meetings. */
     Observable<Void> addMeeting(String attendeeId, String time, String message);
+
+    /** The cached meetings of the current event still proposed (status 0; 1 is confirmed). */
+    Observable<Integer> getNewMeetingsCount();
 }

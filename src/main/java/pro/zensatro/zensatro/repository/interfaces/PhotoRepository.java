@@ -15,4 +15,7 @@ public interface PhotoRepository {
     Observable<List<Photo>> getCachedList(int userId);
 
     Observable<Boolean> hasPhotoForUser(int userId);
+
+    /** The current event's photos the gallery has not listed yet. */
+    Observable<Integer> getUnreadCount();
 }

@@ -85,12 +85,18 @@ public class DrawerFragment extends BaseFragment implements DrawerAdapter.Listen
         items.add(new SimpleDrawerItem(R.id.drawer_item_gallery, R.string.drawer_gallery, R.drawable.ic_drawer_gallery));
         items.add(new SimpleDrawerItem(R.id.drawer_item_maps, R.string.drawer_maps, R.drawable.ic_drawer_maps));
         SimpleDrawerItem adverts = new SimpleDrawerItem(R.id.drawer_item_adverts, R.string.drawer_adverts, R.drawable.ic_drawer_adverts);
-        adverts.setBadgeCount(RepositoryProvider.provideAdvertRepository().getUnreadCount());
         items.add(adverts);
         items.add(new SimpleDrawerItem(R.id.drawer_item_interview, R.string.drawer_interview, R.drawable.ic_drawer_interview));
         items.add(new SimpleDrawerItem(R.id.drawer_item_speakers, R.string.drawer_speakers, R.drawable.ic_drawer_speakers));
         for (SimpleDrawerItem item : items) item.setSelected(item.getId() == sectionId);
         adapter.update(user, expanded, items);
+        compositeSubscription.add(RepositoryProvider.provideAdvertRepository().getUnreadCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(count -> {
+                    adverts.setBadgeCount(count);
+                    adapter.notifyDataSetChanged();
+                }, this::handleError));
     }
 
     @Override

@@ -195,10 +195,53 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
     }
 
     /**
-     * Runs after a confirmed language change. It refreshes the language label (the drawer keeps the counters).
+     * Runs after a confirmed language change. It refreshes the counters and the language label.
      */
     public void update() {
+        AccessManager.getInstance().isEventSignedIn();
+
+        loadAdvertsUnreadCount();
+        loadChatUnreadCount();
+        loadVendorInvitesCount();
+        loadNewMeetingsCount();
+        loadPhotoUnreadCount();
         initLanguage();
+    }
+
+    private void loadVendorInvitesCount() {
+        RepositoryProvider.provideVendorRepository().getInvitesCount();
+    }
+
+    private void loadAdvertsUnreadCount() {
+        compositeSubscription.add(RepositoryProvider.provideAdvertRepository().getUnreadCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(unreadCount -> {
+                }, this::handleError));
+    }
+
+    private void loadChatUnreadCount() {
+        compositeSubscription.add(RepositoryProvider.provideChatRepository().getUnreadCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(unreadCount -> {
+                }, this::handleError));
+    }
+
+    private void loadPhotoUnreadCount() {
+        compositeSubscription.add(RepositoryProvider.providePhotoRepository().getUnreadCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(unreadCount -> {
+                }, this::handleError));
+    }
+
+    private void loadNewMeetingsCount() {
+        compositeSubscription.add(RepositoryProvider.provideMeetingsRepository().getNewMeetingsCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(unreadCount -> {
+                }, this::handleError));
     }
 
     private void initProfile() {

@@ -17,7 +17,6 @@ public class ShowcaseProgram extends ShowCaseLayout {
     public ShowcaseProgram(Context context) {
         super(context);
         TextView hint = new TextView(context);
-        hint.setId(R.id.showcase_program_hint);
         hint.setText(R.string.showcase_program);
         hint.setTextColor(Color.WHITE);
         hint.setTextSize(18);

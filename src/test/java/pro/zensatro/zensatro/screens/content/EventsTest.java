@@ -125,8 +125,8 @@ public class EventsTest {
         assertEquals("Moscow", result.getStringExtra(Extras.ExtrasEvent.EXTRA_CITY_FILTER));
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
         Sections.idle();
-        StubServerRule.waitFor(() -> page(1).getChildCount() == 0);
-        assertEquals(1, page(0).getChildCount());
+        StubServerRule.waitFor(() -> page(1).getAdapter().getItemCount() == 0);
+        assertEquals(1, page(0).getAdapter().getItemCount());
         assertEquals(R.drawable.ic_menu_filter_fill,
                 shadowOf(toolbar.getMenu().findItem(R.id.action_filter).getIcon()).getCreatedFromResId());
         EventTabsFragment tabs = Sections.section(activity);
@@ -141,7 +141,7 @@ public class EventsTest {
         assertNull(result.getStringExtra(Extras.ExtrasEvent.EXTRA_CITY_FILTER));
         assertNull(result.getSerializableExtra(Extras.ExtrasEvent.EXTRA_DATE_FILTER));
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
-        StubServerRule.waitFor(() -> page(1).getChildCount() == 2);
+        StubServerRule.waitFor(() -> page(1).getAdapter().getItemCount() == 2);
         assertEquals(R.drawable.ic_menu_filter,
                 shadowOf(toolbar.getMenu().findItem(R.id.action_filter).getIcon()).getCreatedFromResId());
     }

@@ -116,7 +116,7 @@ public class GalleryMapsAdvertsTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StubServerRule.waitFor(() -> list.getChildCount() == 2);
         assertEquals("Afterparty", ((TextView) list.getChildAt(0).findViewById(R.id.advert_name)).getText().toString());
-        assertEquals(2, RepositoryProvider.provideAdvertRepository().getUnreadCount());
+        assertEquals(2, (int) RepositoryProvider.provideAdvertRepository().getUnreadCount().toBlocking().single());
 
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.where(Advert.class).findAll().deleteAllFromRealm());
@@ -130,7 +130,7 @@ public class GalleryMapsAdvertsTest {
         AdvertActivity page = Robolectric.buildActivity(AdvertActivity.class, started).setup().get();
         assertEquals("Ticket discount", ((TextView) page.findViewById(R.id.advert_name)).getText().toString());
         assertEquals("20% off until April 1.", ((TextView) page.findViewById(R.id.advert_desc)).getText().toString());
-        assertEquals(1, RepositoryProvider.provideAdvertRepository().getUnreadCount());
+        assertEquals(1, (int) RepositoryProvider.provideAdvertRepository().getUnreadCount().toBlocking().single());
         page.findViewById(R.id.advert_link).performClick();
         assertEquals("https://example.com/tickets", shadowOf(page).getNextStartedActivity().getDataString());
     }

@@ -60,8 +60,9 @@ public class DrawerProfileTest {
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         row(list, R.string.drawer_badge).performClick();
         assertEquals("Anna Smirnova", shadowOf(activity).getNextStartedActivity().getStringExtra(ProfileQRCodeActivity.FULL_NAME));
-        TextView adverts = row(list, R.string.drawer_adverts).findViewById(R.id.drawer_item_simple_title);
-        assertEquals(activity.getString(R.string.drawer_adverts) + " (2)", adverts.getText().toString());
+        String badged = activity.getString(R.string.drawer_adverts) + " (2)";
+        StubServerRule.waitFor(() -> badged.equals(((TextView) row(list, R.string.drawer_adverts)
+                .findViewById(R.id.drawer_item_simple_title)).getText().toString()));
         row(list, R.string.drawer_events).performClick();
         assertTrue(row(list, R.string.drawer_events).isSelected());
 

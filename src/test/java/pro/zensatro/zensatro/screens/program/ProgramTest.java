@@ -314,4 +314,14 @@ public class ProgramTest {
         StubServerRule.waitFor(() -> page() != null);
         assertFalse(decor.getChildAt(decor.getChildCount() - 1) instanceof ShowcaseProgram);
     }
+
+    @Test
+    public void bannerOfTheProgramShowsAndOpensItsLink() throws Exception {
+        open(R.id.drawer_item_program);
+        StubServerRule.waitFor(() -> activity.findViewById(R.id.program_banner) != null);
+        TextView banner = activity.findViewById(R.id.program_banner);
+        assertEquals("Program partner: Northwind", banner.getText().toString());
+        banner.performClick();
+        assertEquals("https://example.com", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }

@@ -12,8 +12,11 @@ public class Photo extends RealmObject {
     private String url;
     private String preview;
     private Date date;
+    private boolean seen;
 
     public int getId() { return id; }
     public String getUrl() { return url; }
     public String getPreview() { return preview; }
+    public boolean isSeen() { return seen; }
+    public void setSeen(boolean seen) { this.seen = seen; }
 }
