@@ -39,6 +39,8 @@ public class StubServerRule extends ExternalResource {
         realm.executeTransaction(Realm::deleteAll);
         realm.close();
         AccessManager.getInstance().signOut();
+        // The manager outlives a test's application: no event is current at a start.
+        AccessManager.getInstance().setCurrentEventId(0);
     }
 
     @Override

@@ -11,15 +11,32 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.StubServerRule;
+import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.screens.program.tabs.ProgramTabsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void startLoadsTheFirstUpcomingEventAndShowsItsProgram() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        StubServerRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                instanceof ProgramTabsFragment);
+        assertEquals(1, AccessManager.getInstance().getCurrentEventId());
+        assertEquals("Mobile Conference 2027", activity.getTitle().toString());
+    }
 
     @Test
     public void launcherShowsItsDrawer() {

@@ -71,6 +71,8 @@ public class ProgramTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         activity.showSection(section);
+        // Replaces the program the start showed, before the pager is looked up.
+        activity.getSupportFragmentManager().executePendingTransactions();
         StubServerRule.waitFor(() -> pager() != null && page() != null);
     }
 
@@ -147,6 +149,7 @@ public class ProgramTest {
         });
         realm.close();
         activity.showSection(R.id.drawer_item_program);
+        activity.getSupportFragmentManager().executePendingTransactions();
         StubServerRule.waitFor(() -> pager() != null && pager().getAdapter() != null);
         assertEquals(1, pager().getCurrentItem());
     }
