@@ -321,8 +321,8 @@ public class ProgramTest {
     @Test
     public void bannerOfTheProgramShowsAndOpensItsLink() throws Exception {
         open(R.id.drawer_item_program);
-        StubServerRule.waitFor(() -> activity.findViewById(R.id.program_banner) != null);
-        TextView banner = activity.findViewById(R.id.program_banner);
+        StubServerRule.waitFor(() -> activity.findViewById(R.id.screen_banner) != null);
+        TextView banner = activity.findViewById(R.id.screen_banner);
         assertEquals("Program partner: Northwind", banner.getText().toString());
         banner.performClick();
         assertEquals("https://example.com", shadowOf(activity).getNextStartedActivity().getDataString());

@@ -1,12 +1,15 @@
 package pro.zensatro.zensatro.screens.base.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
@@ -21,11 +24,17 @@ import butterknife.Unbinder;
 import org.greenrobot.eventbus.EventBus;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.content.Banner;
+import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.base.BaseActivity;
+import pro.zensatro.zensatro.screens.base.interfaces.BannerView;
 import pro.zensatro.zensatro.screens.base.interfaces.ShowCase;
 import pro.zensatro.zensatro.screens.base.interfaces.Tracking;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseFragment extends Fragment {
@@ -47,6 +56,28 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         BaseActivity.registerOnEventBus(this);
+        if (this instanceof BannerView) loadBanner(((BannerView) this).getSection());
+    }
+
+    /** The event's banner of the screen's section, in its plainest form: its text on top; a tap opens its link. */
+    private void loadBanner(int section) {
+        compositeSubscription.add(RepositoryProvider.provideBannerRepository()
+                .load(AccessManager.getInstance().getCurrentEventId(), section)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(banners -> {
+                    if (banners.isEmpty() || getView() == null) return;
+                    Banner banner = banners.get(0);
+                    TextView bannerView = new TextView(getContext());
+                    bannerView.setId(R.id.screen_banner);
+                    bannerView.setText(banner.getName());
+                    bannerView.setPadding(24, 16, 24, 16);
+                    bannerView.setBackgroundColor(getColor(R.color.colorAccent));
+                    bannerView.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getLink()))));
+                    ((ViewGroup) getView()).addView(bannerView, 0);
+                }, throwable -> {
+                    // Without a banner the screen is complete; nothing to tell the user.
+                }));
     }
 
     @Override

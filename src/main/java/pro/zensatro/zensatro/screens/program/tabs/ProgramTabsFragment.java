@@ -3,13 +3,11 @@ package pro.zensatro.zensatro.screens.program.tabs;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -33,7 +31,6 @@ import pro.zensatro.zensatro.events.EventInfoLoadedEvent;
 import pro.zensatro.zensatro.events.SpeechesLoadedEvent;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.managers.ConfigurationManager;
-import pro.zensatro.zensatro.models.content.Banner;
 import pro.zensatro.zensatro.models.content.event.Event;
 import pro.zensatro.zensatro.models.content.speech.Hall;
 import pro.zensatro.zensatro.models.content.speech.Section;
@@ -182,28 +179,6 @@ public class ProgramTabsFragment extends BaseFragment implements
         // the "all" entry.
         loadHalls();
         setHallFilter(0);
-        loadBanner();
-    }
-
-    /** The event's banner of this screen's section, in its plainest form: its text above the tabs; a tap opens its link. */
-    private void loadBanner() {
-        compositeSubscription.add(RepositoryProvider.provideBannerRepository()
-                .load(AccessManager.getInstance().getCurrentEventId(), getSection())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(banners -> {
-                    if (banners.isEmpty() || getView() == null) return;
-                    Banner banner = banners.get(0);
-                    TextView bannerView = new TextView(getContext());
-                    bannerView.setId(R.id.program_banner);
-                    bannerView.setText(banner.getName());
-                    bannerView.setPadding(24, 16, 24, 16);
-                    bannerView.setBackgroundColor(getColor(R.color.colorAccent));
-                    bannerView.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getLink()))));
-                    ((ViewGroup) getView()).addView(bannerView, 0);
-                }, throwable -> {
-                    // Without a banner the screen is complete; nothing to tell the user.
-                }));
     }
 
     private void configureTabs() {
