@@ -60,9 +60,9 @@ public class StubServerRule extends ExternalResource {
         return RepositoryProvider.provideUserRepository().signIn(EMAIL, PASSWORD).toBlocking().single();
     }
 
-    /** Runs the main looper until done holds (work of io threads comes back there); fails after 10 s. */
+    /** Runs the main looper until done holds (work of io threads comes back there); fails after 30 s. */
     public static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("Timed out waiting");

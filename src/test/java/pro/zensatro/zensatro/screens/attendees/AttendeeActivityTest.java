@@ -1,6 +1,7 @@
 package pro.zensatro.zensatro.screens.attendees;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pro.zensatro.zensatro.StubServerRule.waitFor;
@@ -152,8 +153,8 @@ public class AttendeeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{0});
-        waitFor(() -> !shadowOf(page.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty());
-        assertEquals(page.getString(R.string.common_contact_success_added), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> page.getString(R.string.common_contact_success_added).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shadowOf(page.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty());
     }
 
     @Test

@@ -80,8 +80,8 @@ public class EventsTest {
         assertEquals("Mobile Conference 2027", ((TextView) row.findViewById(R.id.event_name)).getText().toString());
         assertEquals("12.05.2027 - 14.05.2027", ((TextView) row.findViewById(R.id.event_date)).getText().toString());
         assertEquals("Moscow, 14 Krasnopresnenskaya emb.", ((TextView) row.findViewById(R.id.event_city)).getText().toString());
+        StubServerRule.waitFor(() -> names(page(1)).equals(List.of("Autumn Meetup 2026", "Online webinar 2025")));
         RecyclerView past = page(1);
-        assertEquals(List.of("Autumn Meetup 2026", "Online webinar 2025"), names(past));
         // The webinar has neither city nor address.
         assertEquals(View.GONE, past.getChildAt(1).findViewById(R.id.event_city_layout).getVisibility());
         assertEquals(View.VISIBLE, past.getChildAt(0).findViewById(R.id.event_city_layout).getVisibility());
@@ -94,9 +94,7 @@ public class EventsTest {
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("WEBINAR", false);
         Sections.idle();
-        StubServerRule.waitFor(() -> page(1).getChildCount() == 1);
-        assertEquals(List.of("Online webinar 2025"), names(page(1)));
-        assertEquals(0, page(0).getChildCount());
+        StubServerRule.waitFor(() -> names(page(1)).equals(List.of("Online webinar 2025")) && page(0).getChildCount() == 0);
     }
 
     @Test

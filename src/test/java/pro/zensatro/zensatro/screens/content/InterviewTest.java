@@ -228,7 +228,7 @@ public class InterviewTest {
         String session = AccessManager.getInstance().getSession();
         AccessManager.getInstance().signOut();
         next.performClick();
-        StubServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        StubServerRule.waitFor(() -> ShadowToast.shownToastCount() == 2); // both votes came back refused
         assertFalse(wizard.isFinishing());
         AccessManager.getInstance().signIn(1, session);
         Sections.idle();

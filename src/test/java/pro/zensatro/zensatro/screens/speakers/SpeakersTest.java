@@ -1,6 +1,7 @@
 package pro.zensatro.zensatro.screens.speakers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pro.zensatro.zensatro.StubServerRule.waitFor;
@@ -114,9 +115,9 @@ public class SpeakersTest {
     public void searchNarrowsAndClearingRestores() {
         openSection();
         tabs.setNameFilter("SMIR");
-        assertEquals(Arrays.asList("Anna Smirnova"), names(false));
+        waitFor(() -> names(false).equals(Arrays.asList("Anna Smirnova")));
         tabs.setNameFilter("");
-        assertEquals(5, names(false).size());
+        waitFor(() -> names(false).size() == 5);
     }
 
     @Test
@@ -127,7 +128,7 @@ public class SpeakersTest {
         dialog.getRecyclerView().measure(0, 0);
         dialog.getRecyclerView().layout(0, 0, 480, 800);
         dialog.getRecyclerView().getChildAt(1).performClick();
-        assertEquals(Arrays.asList("Galina Orlova", "Boris Petrov", "Victor Lee", "Dmitry Kim", "Anna Smirnova"), names(false));
+        waitFor(() -> names(false).equals(Arrays.asList("Galina Orlova", "Boris Petrov", "Victor Lee", "Dmitry Kim", "Anna Smirnova")));
     }
 
     @Test
@@ -192,8 +193,8 @@ public class SpeakersTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{0});
-        waitFor(() -> !shadowOf(page.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty());
-        assertEquals(page.getString(R.string.common_contact_success_added), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> page.getString(R.string.common_contact_success_added).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shadowOf(page.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty());
     }
 
     @Test
