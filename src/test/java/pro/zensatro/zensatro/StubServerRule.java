@@ -7,10 +7,12 @@ import android.os.Looper;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 import pro.zensatro.zensatro.managers.AccessManager;
@@ -41,6 +43,10 @@ public class StubServerRule extends ExternalResource {
         AccessManager.getInstance().signOut();
         // The manager outlives a test's application: no event is current at a start.
         AccessManager.getInstance().setCurrentEventId(0);
+        // Screens of earlier tests are never destroyed and stay subscribed: each test gets a new bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Override
