@@ -29,9 +29,13 @@ public class ApiFactory {
     /** Tests serve the stand-in on a free port and name it in this system property. */
     private static final String BASE_URL_PROPERTY = "zensatro.api.base.url";
 
+    /** The server's address; the paths of its files are relative to it too. */
+    public static String getBaseUrl() {
+        return System.getProperty(BASE_URL_PROPERTY, zensaTroApp.getInstance().getString(R.string.api_base_url));
+    }
+
     private static synchronized Retrofit getRetrofit() {
-        String baseUrl = System.getProperty(BASE_URL_PROPERTY,
-                zensaTroApp.getInstance().getString(R.string.api_base_url));
+        String baseUrl = getBaseUrl();
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
             Gson gson = new GsonBuilder().setDateFormat(DATE_FORMAT).create();
             retrofit = new Retrofit.Builder()

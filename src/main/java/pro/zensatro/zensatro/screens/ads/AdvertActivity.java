@@ -63,7 +63,7 @@ public class AdvertActivity extends BaseActivity implements Tracking {
         linkView.setVisibility(StringUtils.isEmpty(advert.getLink()) ? View.GONE : View.VISIBLE);
         imageView.setVisibility(StringUtils.isEmpty(advert.getPicture()) ? View.GONE : View.VISIBLE);
         if (!StringUtils.isEmpty(advert.getPicture())) {
-            Glide.with(this).load(PhotosFragment.fileUrl(this, advert.getPicture())).centerCrop().into(imageView);
+            Glide.with(this).load(PhotosFragment.fileUrl(advert.getPicture())).centerCrop().into(imageView);
         }
     }
 

@@ -69,7 +69,8 @@ public class GalleryMapsAdvertsTest {
         photoPage(signedIn, true).getChildAt(0).performClick();
         Intent view = shadowOf(signedIn).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://127.0.0.1:" + view.getData().getPort() + "/files/photo1.jpg", view.getDataString());
+        // The photo is the test server's own, not one at the address of the resource.
+        assertEquals(System.getProperty("zensatro.api.base.url") + "files/photo1.jpg", view.getDataString());
     }
 
     @Test

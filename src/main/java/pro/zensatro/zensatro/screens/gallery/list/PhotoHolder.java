@@ -27,7 +27,7 @@ public class PhotoHolder extends BaseViewHolder {
 
     public void bind(Photo photo) {
         Glide.with(getContext())
-                .load(PhotosFragment.fileUrl(getContext(), photo.getPreview()))
+                .load(PhotosFragment.fileUrl(photo.getPreview()))
                 .placeholder(R.drawable.placeholder_gallery)
                 .centerCrop()
                 .into(imageView);

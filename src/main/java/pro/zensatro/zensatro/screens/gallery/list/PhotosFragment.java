@@ -1,6 +1,5 @@
 package pro.zensatro.zensatro.screens.gallery.list;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.api.ApiFactory;
 import pro.zensatro.zensatro.events.PhotosLoadedEvent;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.photo.Photo;
@@ -37,9 +37,9 @@ public class PhotosFragment extends BaseListFragment<PhotosAdapter> implements P
     }
 
     /** Server files come as paths under the server's address. */
-    public static String fileUrl(Context context, String path) {
+    public static String fileUrl(String path) {
         if (path == null || path.startsWith("http")) return path;
-        return context.getString(R.string.api_base_url) + path;
+        return ApiFactory.getBaseUrl() + path;
     }
 
     private boolean isOnlyMine() {
@@ -92,7 +92,7 @@ public class PhotosFragment extends BaseListFragment<PhotosAdapter> implements P
 
     @Override
     public void onPhotoClick(Photo photo) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl(requireContext(), photo.getUrl()))));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl(photo.getUrl()))));
     }
 
     @Override

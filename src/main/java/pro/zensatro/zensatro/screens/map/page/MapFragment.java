@@ -34,7 +34,7 @@ public class MapFragment extends BaseFragment {
         Bundle args = requireArguments();
         nameView.setText(args.getString(Extras.ExtrasMap.EXTRA_MAP_NAME));
         Glide.with(this)
-                .load(PhotosFragment.fileUrl(requireContext(), args.getString(Extras.ExtrasMap.EXTRA_MAP_IMAGE)))
+                .load(PhotosFragment.fileUrl(args.getString(Extras.ExtrasMap.EXTRA_MAP_IMAGE)))
                 .error(R.drawable.placeholder_map)
                 .fitCenter()
                 .into(imageView);
