@@ -110,12 +110,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The loads that fill Realm with one event's data: its program (speeches with their speakers,
-     * halls, sections and places), its info, its attendees and the user's meetings.
+     * halls, sections and places, and the event's info that comes with them), its attendees and the
+     * user's meetings.
      */
     public List<Observable<?>> getEventDataObservables(int eventId) {
         List<Observable<?>> observables = new ArrayList<>();
         observables.add(RepositoryProvider.provideSpeechRepository().load(eventId));
-        observables.add(RepositoryProvider.provideEventRepository().loadEventInfo(eventId));
         observables.add(RepositoryProvider.provideAttendeeRepository().load(eventId));
         if (AccessManager.getInstance().isUserSignedIn()) {
             observables.add(RepositoryProvider.provideMeetingsRepository().load(eventId));
