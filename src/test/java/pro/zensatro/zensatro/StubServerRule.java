@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.realm.Realm;
 
 import java.io.IOException;
@@ -43,6 +45,10 @@ public class StubServerRule extends ExternalResource {
         AccessManager.getInstance().signOut();
         // The manager outlives a test's application: no event is current at a start.
         AccessManager.getInstance().setCurrentEventId(0);
+        // ButterKnife drops clicks until a post re-enables them; one lost with an earlier test's views would block these.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         // Screens of earlier tests are never destroyed and stay subscribed: each test gets a new bus.
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);

@@ -19,7 +19,7 @@ import pro.zensatro.zensatro.screens.main.MainActivity;
 class Sections {
 
     static MainActivity open(int titleRes) {
-        // AccessManager outlives a test's application, so an event chosen by an earlier test stays current.
+        // The start picks the first upcoming event only while none is current.
         AccessManager.getInstance().setCurrentEventId(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubServerRule.waitFor(() -> AccessManager.getInstance().getCurrentEventId() != 0);

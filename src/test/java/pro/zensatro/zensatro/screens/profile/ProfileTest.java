@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,6 @@ public class ProfileTest {
 
     private static User serverProfile() {
         return RepositoryProvider.provideUserRepository().loadProfile().toBlocking().single();
-    }
-
-    @After
-    public void signOut() {
-        AccessManager.getInstance().signOut();
-        shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's debounced clicks for the next test
     }
 
     static void fillPassDialog(String... values) {

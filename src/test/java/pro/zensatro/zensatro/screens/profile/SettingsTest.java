@@ -3,9 +3,7 @@ package pro.zensatro.zensatro.screens.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -80,13 +78,11 @@ public class SettingsTest {
         assertFalse(DrawerProfileTest.row(list, R.string.drawer_events) == null);
     }
 
-    // The managers outlive a test.
+    // The language manager outlives a test.
     @After
     public void englishAgain() {
         LanguageManager.getInstance().setEnLang();
         LanguageManager.getInstance().confirm(RuntimeEnvironment.getApplication());
-        AccessManager.getInstance().signOut();
-        shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's debounced clicks for the next test
     }
 
     private static User profile() {

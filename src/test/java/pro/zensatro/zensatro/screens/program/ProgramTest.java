@@ -62,11 +62,7 @@ public class ProgramTest {
     private MainActivity activity;
 
     /** Opens "Program" (or "My program") once the app has loaded event 1. */
-    private void open(int section) throws ReflectiveOperationException {
-        // ButterKnife ignores clicks until its re-enable post runs; one lost with an earlier test's looper would block them.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    private void open(int section) {
         AccessManager.getInstance().setCurrentEventId(1);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

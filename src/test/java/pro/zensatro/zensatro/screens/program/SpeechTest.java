@@ -60,11 +60,7 @@ public class SpeechTest {
     private SpeechActivity activity;
 
     @Before
-    public void load() throws ReflectiveOperationException {
-        // ButterKnife ignores clicks until its re-enable post runs; one lost with an earlier test's looper would block them.
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public void load() {
         AccessManager.getInstance().setCurrentEventId(1);
         repository.load(1).toBlocking().first();
     }
