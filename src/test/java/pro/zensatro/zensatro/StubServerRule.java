@@ -2,7 +2,10 @@ package pro.zensatro.zensatro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -16,10 +19,14 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.managers.AuthHelper;
 import pro.zensatro.zensatro.models.content.users.User;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
+import pro.zensatro.zensatro.screens.auth.SignInActivity;
 
 import stubserver.StubServer;
 
@@ -45,6 +52,8 @@ public class StubServerRule extends ExternalResource {
         AccessManager.getInstance().signOut();
         // The manager outlives a test's application: no event is current at a start.
         AccessManager.getInstance().setCurrentEventId(0);
+        // A sign-in screen of an earlier test stays open with its waiting action; closed signed out, it drops it.
+        AuthHelper.getInstance().onSignInClosed();
         // ButterKnife drops clicks until a post re-enables them; one lost with an earlier test's views would block these.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
@@ -70,6 +79,23 @@ public class StubServerRule extends ExternalResource {
     /** Signs in EMAIL through the app's repository; the session is then kept by AccessManager. */
     public User signIn() {
         return RepositoryProvider.provideUserRepository().signIn(EMAIL, PASSWORD).toBlocking().single();
+    }
+
+    /**
+     * Signs in EMAIL on the sign-in screen that asking has just started, as a user would: asking
+     * waits paused meanwhile and resumes as the sign-in screen closes.
+     */
+    public static void signInThrough(ActivityController<? extends Activity> asking) {
+        Intent started = shadowOf(asking.get()).getNextStartedActivity();
+        asking.pause();
+        ActivityController<SignInActivity> signIn = Robolectric.buildActivity(SignInActivity.class, started).setup();
+        ((EditText) signIn.get().findViewById(R.id.sign_in_email)).setText(EMAIL);
+        ((EditText) signIn.get().findViewById(R.id.sign_in_password)).setText(PASSWORD);
+        signIn.get().findViewById(R.id.sign_in_button).performClick();
+        waitFor(signIn.get()::isFinishing);
+        signIn.pause();
+        asking.resume();
+        signIn.stop().destroy();
     }
 
     /** Runs the main looper until done holds (work of io threads comes back there); fails after 30 s. */

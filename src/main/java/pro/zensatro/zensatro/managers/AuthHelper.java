@@ -12,7 +12,7 @@ public class AuthHelper {
 
     private static final AuthHelper instance = new AuthHelper();
 
-    /** The action waiting for the sign-in screen to close; only the last one asked for is kept. */
+    /** The action waiting for the user to sign in; only the last one asked for is kept. */
     private Action0 pendingAction;
 
     public static AuthHelper getInstance() {
@@ -28,7 +28,10 @@ public class AuthHelper {
         SignInActivity.startActivity(activity);
     }
 
-    /** Called when the sign-in screen closes: the action runs only if the user signed in. */
+    /**
+     * Called once the user signs in, and when the sign-in screen closes: the action runs once,
+     * only if the user signed in.
+     */
     public void onSignInClosed() {
         Action0 action = pendingAction;
         pendingAction = null;

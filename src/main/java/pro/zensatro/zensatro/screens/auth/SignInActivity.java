@@ -8,11 +8,16 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import org.greenrobot.eventbus.EventBus;
+
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.events.SpeechesLoadedEvent;
+import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.managers.AuthHelper;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.base.BaseActivity;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,12 +48,21 @@ public class SignInActivity extends BaseActivity {
     void onSignInClick() {
         String email = emailView.getText().toString().trim();
         String password = passwordView.getText().toString();
+        int eventId = AccessManager.getInstance().getCurrentEventId();
         compositeSubscription.add(RepositoryProvider.provideUserRepository().signIn(email, password)
+                // The current event's favourites and meetings are the user's own: loaded now.
+                .flatMap(user -> eventId == 0 ? Observable.<Object>just(null)
+                        : Observable.zip(getUserDataObservables(eventId), args -> null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doOnEach(notification -> hideLoading())
-                .subscribe(user -> finish(), this::handleError));
+                .subscribe(done -> {
+                    // The waiting action runs before the screen that asked resumes and reads its data.
+                    AuthHelper.getInstance().onSignInClosed();
+                    EventBus.getDefault().post(new SpeechesLoadedEvent());
+                    finish();
+                }, this::handleError));
     }
 
     @Override

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -111,16 +112,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The loads that fill Realm with one event's data: its program (speeches with their speakers,
      * halls, sections and places, and the event's info that comes with them), its attendees and the
-     * user's meetings.
+     * user's data.
      */
     public List<Observable<?>> getEventDataObservables(int eventId) {
         List<Observable<?>> observables = new ArrayList<>();
         observables.add(RepositoryProvider.provideSpeechRepository().load(eventId));
         observables.add(RepositoryProvider.provideAttendeeRepository().load(eventId));
         if (AccessManager.getInstance().isUserSignedIn()) {
-            observables.add(RepositoryProvider.provideMeetingsRepository().load(eventId));
+            observables.addAll(getUserDataObservables(eventId));
         }
         return observables;
+    }
+
+    /** The signed-in user's own data in one event: meetings and favourite speeches. */
+    public List<Observable<?>> getUserDataObservables(int eventId) {
+        return Arrays.asList(RepositoryProvider.provideMeetingsRepository().load(eventId),
+                RepositoryProvider.provideSpeechRepository().loadFavourites(eventId, true));
     }
 
     public void showLoading() {

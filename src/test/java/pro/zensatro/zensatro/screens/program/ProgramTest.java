@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,12 +62,14 @@ public class ProgramTest {
 
     @Rule public final StubServerRule server = new StubServerRule();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /** Opens "Program" (or "My program") once the app has loaded event 1. */
     private void open(int section) {
         AccessManager.getInstance().setCurrentEventId(1);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         activity.showSection(section);
         // Replaces the program the start showed, before the pager is looked up.
@@ -254,6 +259,27 @@ public class ProgramTest {
         row(0).findViewById(R.id.speech_favorite_icon).performClick();
         waitRows("Meeting: Boris Petrov");
         assertEquals(0, RepositoryProvider.provideSpeechRepository().getFavoriteIds().length);
+    }
+
+    @Test
+    public void signingInBringsTheUsersFavouritesAndMeetings() throws Exception {
+        // Anna starred a speech on another device: the server has it, this one has nothing of hers.
+        server.signIn();
+        RepositoryProvider.provideSpeechRepository().addToFavorites(102, 1).toBlocking().single();
+        RepositoryProvider.provideUserRepository().signOut();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(Realm::deleteAll);
+        realm.close();
+        open(R.id.drawer_item_my_program);
+        waitRows();
+
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView drawerList = activity.findViewById(R.id.drawer_recycler_view);
+        drawerList.getChildAt(0).findViewById(R.id.drawer_header_sign_in).performClick();
+        StubServerRule.signInThrough(controller);
+        waitRows("Coroutines in practice", "Meeting: Boris Petrov");
     }
 
     @Test

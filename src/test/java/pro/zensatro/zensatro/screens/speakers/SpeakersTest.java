@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +62,7 @@ public class SpeakersTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private SpeakerTabsFragment tabs;
 
@@ -71,7 +73,8 @@ public class SpeakersTest {
 
     /** The drawer's "Speakers" section, once its "All" page lists the event's five speakers. */
     private void openSection() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         activity.showSection(R.id.drawer_item_speakers);
         waitFor(() -> names(false).size() == 5);
         tabs = (SpeakerTabsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
@@ -133,9 +136,10 @@ public class SpeakersTest {
 
     @Test
     public void starredSpeakerIsRecordedAndListedInFavourites() {
-        server.signIn();
         openSection();
+        // Signed out, the star asks to sign in first and is on once that is done.
         list(false).getChildAt(0).findViewById(R.id.speaker_favorite).performClick();
+        StubServerRule.signInThrough(controller);
         waitFor(() -> names(true).equals(Arrays.asList("Anna Smirnova")) && favouritesOnServer().equals(Arrays.asList(1)));
         assertTrue(list(false).getChildAt(0).findViewById(R.id.speaker_favorite).isSelected());
 
