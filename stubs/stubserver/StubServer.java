@@ -245,6 +245,15 @@ public class StubServer extends Dispatcher {
                 JsonObject user = user(p);
                 for (Map.Entry<String, String> field : p.entrySet()) {
                     String name = field.getKey();
+                    // An extra field's value comes as "additionalFields[<field id>]".
+                    if (name.matches("additionalFields\\[\\d+]")) {
+                        for (JsonElement extra : user.getAsJsonArray("additionalFields")) {
+                            if (is(extra, "id", name.substring(17, name.length() - 1))) {
+                                extra.getAsJsonObject().addProperty("value", field.getValue());
+                            }
+                        }
+                        continue;
+                    }
                     JsonElement old = user.get(name);
                     // The user's identity, password and points are not theirs to set here.
                     if (old == null || !old.isJsonPrimitive()

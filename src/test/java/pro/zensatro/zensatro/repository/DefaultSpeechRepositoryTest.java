@@ -40,4 +40,14 @@ public class DefaultSpeechRepositoryTest {
         assertEquals("Galina Orlova", design.getSpeakers().get(0).getName());
         assertEquals(1, design.getParallelSpeechesCount());
     }
+
+    @Test
+    public void aSpeakerWithNoCompanyOrJobTitleLoadsWithTheEvent() {
+        SpeechRepository repository = RepositoryProvider.provideSpeechRepository();
+
+        repository.load(2).toBlocking().single();
+
+        Speech review = repository.getCachedObject(202).toBlocking().single();
+        assertEquals("Egor Belov", review.getSpeakers().get(0).getName());
+    }
 }

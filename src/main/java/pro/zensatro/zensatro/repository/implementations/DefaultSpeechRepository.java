@@ -82,11 +82,10 @@ public class DefaultSpeechRepository implements SpeechRepository {
                         List<Speaker> speakers = responseData.getSpeakers();
                         for (Speaker speaker : speakers) {
                             speaker.setEventId(eventId);
-                            // Name, company and job title must be non-null. A null here throws and
-                            // rolls back the whole event load.
-                            speaker.setNameLowerCase(speaker.getName().toLowerCase());
-                            speaker.setCompanyLowerCase(speaker.getCompany().toLowerCase());
-                            speaker.setJobTitleLowerCase(speaker.getJobTitle().toLowerCase());
+                            // A missing name, company or job title gets an empty lower-case copy.
+                            speaker.setNameLowerCase(speaker.getName() == null ? "" : speaker.getName().toLowerCase());
+                            speaker.setCompanyLowerCase(speaker.getCompany() == null ? "" : speaker.getCompany().toLowerCase());
+                            speaker.setJobTitleLowerCase(speaker.getJobTitle() == null ? "" : speaker.getJobTitle().toLowerCase());
                         }
                         r.insertOrUpdate(speakers);
 

@@ -14,6 +14,7 @@ import pro.zensatro.zensatro.api.ApiMap;
 import pro.zensatro.zensatro.api.response.ApiResponse;
 import pro.zensatro.zensatro.events.ResetUserEvent;
 import pro.zensatro.zensatro.managers.AccessManager;
+import pro.zensatro.zensatro.models.content.users.AdditionalField;
 import pro.zensatro.zensatro.models.content.users.User;
 import pro.zensatro.zensatro.repository.interfaces.UserRepository;
 
@@ -73,7 +74,7 @@ public class DefaultUserRepository implements UserRepository {
         return Observable.just(user);
     }
 
-    /** Sends every plain field of the profile under its model name. */
+    /** Sends every plain field of the profile under its model name, and each extra field's value by its id. */
     @Override
     public Observable<Void> setProfile(User user) {
         ApiMap apiMap = ApiMap.builder()
@@ -84,6 +85,9 @@ public class DefaultUserRepository implements UserRepository {
             if (field.getValue().isJsonPrimitive()) {
                 apiMap.put(field.getKey(), field.getValue().getAsString());
             }
+        }
+        for (AdditionalField field : user.getAdditionalFields()) {
+            if (field.getValue() != null) apiMap.put("additionalFields[" + field.getId() + "]", field.getValue());
         }
 
         return ApiFactory.getUserApi()

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.config.Extras;
@@ -103,6 +105,12 @@ public class MainActivity extends BaseActivity {
                     EventBus.getDefault().post(new SpeechesLoadedEvent());
                     EventBus.getDefault().post(new EventInfoLoadedEvent());
                 }));
+    }
+
+    // The current event or its language may have changed.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventInfoLoaded(EventInfoLoadedEvent event) {
+        showTitle();
     }
 
     private void showTitle() {

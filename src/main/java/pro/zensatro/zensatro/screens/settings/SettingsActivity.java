@@ -20,7 +20,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import pro.zensatro.zensatro.R;
+import pro.zensatro.zensatro.events.EventInfoLoadedEvent;
 import pro.zensatro.zensatro.events.LanguageChangedEvent;
+import pro.zensatro.zensatro.events.SpeechesLoadedEvent;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.managers.LanguageManager;
 import pro.zensatro.zensatro.models.content.event.Event;
@@ -106,7 +108,12 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
      */
     private final SparseArray<BaseProfileField> fieldViews = new SparseArray<>();
 
-    private DrawerFragment.Listener listener = () -> EventBus.getDefault().post(new LanguageChangedEvent());
+    // As after the drawer's language row: the drawer, the program and the title follow the reloaded data.
+    private DrawerFragment.Listener listener = () -> {
+        EventBus.getDefault().post(new LanguageChangedEvent());
+        EventBus.getDefault().post(new SpeechesLoadedEvent());
+        EventBus.getDefault().post(new EventInfoLoadedEvent());
+    };
 
     public static void startActivity(Context context) {
         context.startActivity(new Intent(context, SettingsActivity.class));

@@ -191,6 +191,12 @@ public class DateUtils {
         return String.format(EVENT_DATE_TEMPLATE_RANGE, startDateStr, endDateStr);
     }
 
+    /** The calendar days from the start's date to the end's date, both counted. */
+    public static int countDays(Date startDate, Date endDate) {
+        // Rounded: a day of a daylight-saving change is an hour shorter or longer.
+        return (int) Math.round((resetTimeOfDate(endDate).getTime() - resetTimeOfDate(startDate).getTime()) / 86_400_000d) + 1;
+    }
+
     /**
      * Calendar rolls over months and years, and a negative count goes back in time.
      */

@@ -1,6 +1,7 @@
 package pro.zensatro.zensatro.screens.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import io.realm.Realm;
 
@@ -97,6 +101,27 @@ public class GalleryMapsAdvertsTest {
         ViewPager secondPager = second.requireView().findViewById(R.id.view_pager);
         StubServerRule.waitFor(() -> secondPager.getAdapter().getCount() == 2);
         assertEquals(1, secondPager.getCurrentItem());
+    }
+
+    @Test
+    public void mapsStripFollowsTheNumberOfMapsOnRefresh() {
+        MainActivity activity = Sections.open(R.string.drawer_events);
+        // Three maps of event 1 in the cache, read offline; the server has two.
+        RepositoryProvider.provideMapRepository().load(1).toBlocking().single();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.insertOrUpdate(new Gson().fromJson("{\"id\": 9, \"eventId\": 1, \"name\": \"Annex\"}", Map.class)));
+        realm.close();
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.showSection(R.id.drawer_item_maps);
+        Sections.idle();
+        StubServerRule.waitFor(() -> activity.findViewById(R.id.moreItemTabs).getVisibility() == View.VISIBLE);
+
+        shadowOf(activity).clickMenuItem(R.id.action_refresh);
+        StubServerRule.waitFor(() -> activity.findViewById(R.id.twoItemTabs).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.moreItemTabs).getVisibility());
+        TabLayout tabs = activity.findViewById(R.id.view_tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertNotNull(tabs.getTabAt(1).getCustomView());
     }
 
     @Test

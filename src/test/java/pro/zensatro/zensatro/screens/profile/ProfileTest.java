@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,6 +70,9 @@ public class ProfileTest {
         activity.nameView.setText("Anna S.");
         activity.companyView.setText("Tailspin");
         activity.aboutView.setText("Mobile lead");
+        ViewGroup fields = activity.findViewById(R.id.profile_fields_layout);
+        ((EditText) ((ViewGroup) fields.getChildAt(0)).getChildAt(0)).setText("L");
+        ((ViewGroup) fields.getChildAt(1)).getChildAt(0).performClick();
         activity.socVkView.performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(android.R.id.edit)).setText("vk.com/anna");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -80,6 +84,9 @@ public class ProfileTest {
         assertEquals("Tailspin", saved.getCompany());
         assertEquals("Mobile lead", saved.getDesc());
         assertEquals("vk.com/anna", saved.getSocVkontakte());
+        assertEquals("L", saved.getAdditionalFields().get(0).getValue());
+        assertEquals("1", saved.getAdditionalFields().get(1).getValue());
+        assertEquals("L", ((EditText) ((ViewGroup) fields.getChildAt(0)).getChildAt(0)).getText().toString());
 
         activity.privatePhone.performClick();
         StubServerRule.waitFor(() -> !serverProfile().isShowPhone());

@@ -75,6 +75,7 @@ public class SettingsTest {
         lang.performClick();
         StubServerRule.waitFor(() -> "Мероприятия".equals(main.getString(R.string.drawer_events)));
         assertEquals("Мобильная конференция 2027", RepositoryProvider.provideEventRepository().getCurrentEvent().getName());
+        assertEquals("Мобильная конференция 2027", main.getTitle().toString());
         assertFalse(DrawerProfileTest.row(list, R.string.drawer_events) == null);
     }
 

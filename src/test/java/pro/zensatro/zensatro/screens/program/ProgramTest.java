@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -137,22 +138,41 @@ public class ProgramTest {
         waitRows("Startup pitch session", "Accessibility on mobile");
     }
 
-    @Test
-    public void opensOnTodayWhenTodayIsInTheEvent() throws Exception {
+    /** Opens "Program" once event 1 is loaded and given these dates. */
+    private void openWithDates(Date start, Date end) {
         AccessManager.getInstance().setCurrentEventId(1);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             Event event = r.where(Event.class).equalTo("id", 1).findFirst();
-            set(event, "startDate", new Date(System.currentTimeMillis() - 86_400_000L));
-            set(event, "endDate", new Date(System.currentTimeMillis() + 86_400_000L));
+            set(event, "startDate", start);
+            set(event, "endDate", end);
         });
         realm.close();
         activity.showSection(R.id.drawer_item_program);
         activity.getSupportFragmentManager().executePendingTransactions();
         StubServerRule.waitFor(() -> pager() != null && pager().getAdapter() != null);
+    }
+
+    @Test
+    public void opensOnTodayWhenTodayIsInTheEvent() throws Exception {
+        openWithDates(new Date(System.currentTimeMillis() - 86_400_000L), new Date(System.currentTimeMillis() + 86_400_000L));
         assertEquals(1, pager().getCurrentItem());
+    }
+
+    @Test
+    public void dayTabsCountCalendarDaysNotWholeDays() throws Exception {
+        // From an afternoon to a morning two days on: under two whole days, yet three days.
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(2027, Calendar.MAY, 12, 17, 0);
+        Date start = calendar.getTime();
+        calendar.set(2027, Calendar.MAY, 14, 13, 0);
+        openWithDates(start, calendar.getTime());
+        TabLayout tabs = activity.findViewById(R.id.view_tab_layout);
+        assertEquals(3, pager().getAdapter().getCount());
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("14", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.custom_tab)).getText().toString());
     }
 
     private static void set(Object target, String field, Object value) {

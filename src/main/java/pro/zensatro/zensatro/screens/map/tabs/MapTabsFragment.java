@@ -110,16 +110,12 @@ public class MapTabsFragment extends BaseEmptyFragment implements Tracking {
                 .doOnEach(notification -> hideLoading())
                 .subscribe(maps -> {
                     int tabSize = maps.size();
-                    // Clears the strip that is about to be used. Counts of 0 or 1 clear the multi
-                    // strip.
-                    if (tabSize == 2) {
-                        tabLayout.clearOnTabSelectedListeners();
-                        tabLayout.removeAllTabs();
-                    } else {
-                        tabMultiLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-                        tabMultiLayout.clearOnTabSelectedListeners();
-                        tabMultiLayout.removeAllTabs();
-                    }
+                    // Clears both strips: both follow the pager, so the adapter's update reaches each.
+                    tabLayout.clearOnTabSelectedListeners();
+                    tabLayout.removeAllTabs();
+                    tabMultiLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+                    tabMultiLayout.clearOnTabSelectedListeners();
+                    tabMultiLayout.removeAllTabs();
 
                     // The screen arguments reach the adapter only on the first load.
                     if (firstLoading && getArguments() != null) {

@@ -41,10 +41,8 @@ public class ProgramTabsAdapter extends BaseTabsUpdatingAdapter<ProgramFragment>
     public void update() {
         event = RepositoryProvider.provideEventRepository().getCurrentEvent();
 
-        // Days are counted inclusively with whole-day integer division. For example, an end two
-        // midnights after the start gives 172,800,000 / 86,400,000 = 2, plus 1, so 3 pages. An end
-        // 1.5 days after the start also gives 1 + 1 = 2 pages, and equal dates give 1 page.
-        long count = (event.getEndDate().getTime() - event.getStartDate().getTime()) / (1000 * 60 * 60 * 24) + 1;
+        // One page per calendar day, the first and the last included.
+        long count = DateUtils.countDays(event.getStartDate(), event.getEndDate());
         sections = RepositoryProvider.provideSpeechRepository().getSections(this.event.getId());
 
         if (ConfigurationManager.getInstance().programTabsBySection()) {

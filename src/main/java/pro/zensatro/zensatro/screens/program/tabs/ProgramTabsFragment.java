@@ -50,6 +50,7 @@ import pro.zensatro.zensatro.support.filters.speech.SpeechNowFilter;
 import pro.zensatro.zensatro.support.filters.speech.SpeechPlaceFilter;
 import pro.zensatro.zensatro.support.filters.speech.SpeechSectionFilter;
 import pro.zensatro.zensatro.support.showcase.ShowCaseLayout;
+import pro.zensatro.zensatro.support.utils.DateUtils;
 import pro.zensatro.zensatro.support.widgets.CustomTabsWithMonth;
 
 import rx.Observable;
@@ -123,9 +124,9 @@ public class ProgramTabsFragment extends BaseFragment implements
 
         event = RepositoryProvider.provideEventRepository().getCurrentEvent();
 
-        // This is the same inclusive day count as in ProgramTabsAdapter.update. pagesCount feeds
+        // This is the same calendar day count as in ProgramTabsAdapter.update. pagesCount feeds
         // configureTabs and must equal adapter.getCount().
-        long count = (event.getEndDate().getTime() - event.getStartDate().getTime()) / (1000 * 60 * 60 * 24) + 1;
+        long count = DateUtils.countDays(event.getStartDate(), event.getEndDate());
         sections = RepositoryProvider.provideSpeechRepository().getSections(this.event.getId());
 
         sections = RepositoryProvider.provideSpeechRepository().getSections(this.event.getId());
@@ -230,7 +231,7 @@ public class ProgramTabsFragment extends BaseFragment implements
 
                     // pagesCount is recomputed after the reload because the event dates or
                     // sections may have changed. This must happen before configureTabs.
-                    long count = (event.getEndDate().getTime() - event.getStartDate().getTime()) / (1000 * 60 * 60 * 24) + 1;
+                    long count = DateUtils.countDays(event.getStartDate(), event.getEndDate());
                     sections = RepositoryProvider.provideSpeechRepository().getSections(event.getId());
 
                     sections = RepositoryProvider.provideSpeechRepository().getSections(event.getId());
@@ -258,6 +259,8 @@ public class ProgramTabsFragment extends BaseFragment implements
         adapter.update();
         pagesCount = adapter.getCount();
         configureTabs();
+        // The live pages show the reloaded speeches too, as after a pull-to-refresh.
+        adapter.updateFragmentsData();
         if (!ConfigurationManager.getInstance().programTabsBySection()) scrollToCurrent();
     }
 
