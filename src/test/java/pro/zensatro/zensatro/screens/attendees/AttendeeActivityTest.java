@@ -138,7 +138,7 @@ public class AttendeeActivityTest {
 
         // The meetings were reloaded from the server after the proposal.
         Realm realm = Realm.getDefaultInstance();
-        Meeting meeting = realm.where(Meeting.class).equalTo("meetingUserId", "3").equalTo("meetingTime", "13.05.2027 11:00").findFirst();
+        Meeting meeting = realm.where(Meeting.class).equalTo("meetingUserId", "3").equalTo("meetingTime", "13.05.2037 11:00").findFirst();
         assertTrue(meeting != null && meeting.getMeetingStatus() == 0);
         realm.close();
     }

@@ -78,7 +78,7 @@ public class EventsTest {
         openEvents();
         View row = page(0).getChildAt(0);
         assertEquals("Mobile Conference 2027", ((TextView) row.findViewById(R.id.event_name)).getText().toString());
-        assertEquals("12.05.2027 - 14.05.2027", ((TextView) row.findViewById(R.id.event_date)).getText().toString());
+        assertEquals("12.05.2037 - 14.05.2037", ((TextView) row.findViewById(R.id.event_date)).getText().toString());
         assertEquals("Moscow, 14 Krasnopresnenskaya emb.", ((TextView) row.findViewById(R.id.event_city)).getText().toString());
         StubServerRule.waitFor(() -> names(page(1)).equals(List.of("Autumn Meetup 2026", "Online webinar 2025")));
         RecyclerView past = page(1);
@@ -114,7 +114,7 @@ public class EventsTest {
         Sections.idle();
         filter.findViewById(R.id.filters_date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2027, 4, 13);
+        date.updateDate(2037, 4, 13);
         date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         Sections.idle();
         filter.findViewById(R.id.filters_ok).performClick();

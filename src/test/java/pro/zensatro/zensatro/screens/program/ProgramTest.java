@@ -56,7 +56,7 @@ import pro.zensatro.zensatro.screens.main.MainActivity;
 import pro.zensatro.zensatro.screens.program.parallel.ParallelSpeechActivity;
 import pro.zensatro.zensatro.screens.showcase.ShowcaseProgram;
 
-/** The program section, from the drawer, against the server's stand-in (event 1: May 12-14, 2027). */
+/** The program section, from the drawer, against the server's stand-in (event 1: May 12-14, 2037). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ProgramTest {
@@ -165,9 +165,9 @@ public class ProgramTest {
     public void dayTabsCountCalendarDaysNotWholeDays() throws Exception {
         // From an afternoon to a morning two days on: under two whole days, yet three days.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(2027, Calendar.MAY, 12, 17, 0);
+        calendar.set(2037, Calendar.MAY, 12, 17, 0);
         Date start = calendar.getTime();
-        calendar.set(2027, Calendar.MAY, 14, 13, 0);
+        calendar.set(2037, Calendar.MAY, 14, 13, 0);
         openWithDates(start, calendar.getTime());
         TabLayout tabs = activity.findViewById(R.id.view_tab_layout);
         assertEquals(3, pager().getAdapter().getCount());

@@ -69,7 +69,7 @@ public class SpeechFiltersTest {
         assertEquals(list(104, 105, 106), ids(name));
         SpeechDateFilter date = new SpeechDateFilter();
         Calendar may13 = Calendar.getInstance();
-        may13.set(2027, Calendar.MAY, 13, 23, 59);
+        may13.set(2037, Calendar.MAY, 13, 23, 59);
         date.update(may13.getTime());
         assertEquals(list(104, 105, 106, 107), ids(date));
         assertEquals(list(101, 102, 103, 104, 107, 108, 109), ids(new SpeechParentFilter()));
