@@ -99,7 +99,6 @@ public class MainActivity extends BaseActivity {
                 .doOnTerminate(this::hideLoading)
                 .subscribe(result -> {
                 }, this::handleError, () -> {
-                    showTitle();
                     // The program is the app's first section: shown once its event is loaded.
                     if (sectionId == 0) showSection(R.id.drawer_item_program);
                     EventBus.getDefault().post(new SpeechesLoadedEvent());
