@@ -76,6 +76,11 @@ public class StubServerRule extends ExternalResource {
         }
     }
 
+    /** How many requests the server has had. */
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     /** Signs in EMAIL through the app's repository; the session is then kept by AccessManager. */
     public User signIn() {
         return RepositoryProvider.provideUserRepository().signIn(EMAIL, PASSWORD).toBlocking().single();

@@ -430,7 +430,7 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
 
     @OnClick(R.id.attendee_header_avatar)
     public void onAvatarClick() {
-        IntentHelper.wrapPhotoViewIntent(this, attendee.getAvatar());
+        if (attendee != null) IntentHelper.wrapPhotoViewIntent(this, attendee.getAvatar());
     }
 
     @OnClick(R.id.attendee_send_message)
@@ -468,12 +468,11 @@ public class AttendeeActivity extends BaseActivity implements Tracking {
                 .doOnEach(notification -> hideLoading())
                 .subscribe(operations -> {
                     try {
-                        // A failed batch is only logged, so the user sees neither the success
-                        // toast nor an error.
+                        // A failed batch shows the error instead of the success toast.
                         getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
                         showToast(R.string.common_contact_success_added);
                     } catch (RemoteException | OperationApplicationException e) {
-                        e.printStackTrace();
+                        handleError(e);
                     }
                 }, this::handleError));
     }

@@ -979,13 +979,14 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
     private boolean saveFile(ResponseBody body, SpeechAttachment attachment, boolean open) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        File newFile = null;
 
         try {
             // The body is copied in 4096-byte chunks, so a large attachment never has to fit in
             // memory at once.
             byte[] fileReader = new byte[4096];
             // The target is the attachment this download was started for.
-            File newFile = getAttachmentFile(attachment);
+            newFile = getAttachmentFile(attachment);
 
             if (newFile == null) {
                 return false;
@@ -1020,6 +1021,9 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
 
             return true;
         } catch (IOException e) {
+            // A part-written copy goes, so the next tap downloads the attachment again.
+            if (newFile != null) newFile.delete();
+            showToast(R.string.common_error);
             return false;
         } finally {
             // a failure while closing the streams counts as a failed save

@@ -115,6 +115,8 @@ public class DateUtils {
         final Locale locale = LanguageManager.getInstance().getCurrentLocale();
 
         Calendar today = Calendar.getInstance();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
         Calendar converted = Calendar.getInstance();
         converted.setTime(utcToLocal(date));
 
@@ -126,8 +128,6 @@ public class DateUtils {
 
         String pattern;
 
-        // The "yesterday" label is only found within one calendar year, because both checks first
-        // require equal years.
         if (convertedYear == todayYear) {
             if (convertedDay == todayDay) {
                 // These are fixed strings, returned whatever the current locale is.
@@ -139,13 +139,16 @@ public class DateUtils {
             }
 
             pattern = DATE_FORMAT_DAY_MONTH;
+        } else if (convertedYear == yesterday.get(Calendar.YEAR) && convertedDay == yesterday.get(Calendar.DAY_OF_YEAR)) {
+            // On January 1, yesterday is December 31 of the year before.
+            return "Вчера";
         } else {
             pattern = DATE_FORMAT_FULL_DATE;
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, locale);
 
-        return sdf.format(date);
+        return sdf.format(converted.getTime());
     }
 
     /**

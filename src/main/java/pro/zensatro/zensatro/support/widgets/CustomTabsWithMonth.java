@@ -105,9 +105,9 @@ public class CustomTabsWithMonth {
                 // A new month starts here, so the previous day closes the old month
                 positionTabs.add(TabType.FIRST_TAB);
                 // i >= 1 here, since day 0 never reaches this branch. Example: start Jan 30 with 4
-                // days gives FIRST, LAST, FIRST, LAST. A month change on the final day leaves that
-                // day as FIRST_TAB.
-                positionTabs.set(i - 1, TabType.LAST_TAB);
+                // days gives FIRST, LAST, FIRST, LAST. A month of one day, on the first or the
+                // final day, keeps that day as FIRST_TAB with its month label.
+                if (positionTabs.get(i - 1) != TabType.FIRST_TAB) positionTabs.set(i - 1, TabType.LAST_TAB);
             }
             // The month name is stored for every day but shown only on FIRST_TAB views.
             monthsString.add(getMonth);

@@ -2,6 +2,7 @@ package pro.zensatro.zensatro.screens.attendees;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pro.zensatro.zensatro.StubServerRule.waitFor;
@@ -162,5 +163,14 @@ public class AttendeeActivityTest {
         AttendeeActivity page = open(2);
         assertEquals(View.GONE, page.findViewById(R.id.attendee_send_message).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.new_meet).getVisibility());
+    }
+
+    @Test
+    public void avatarOfAnAttendeeNotInTheCacheOpensNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttendeeActivity.class)
+                .putExtra(pro.zensatro.zensatro.config.Extras.ExtrasAttendee.EXTRA_ATTENDEE_ID, 99);
+        AttendeeActivity page = Robolectric.buildActivity(AttendeeActivity.class, intent).setup().get();
+        page.findViewById(R.id.attendee_header_avatar).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

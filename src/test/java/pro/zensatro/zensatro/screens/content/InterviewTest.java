@@ -194,6 +194,23 @@ public class InterviewTest {
     }
 
     @Test
+    public void aMultipleAnswerSurveyOfTypedTextAloneIsVotedAndCompletes() {
+        server.signIn();
+        activity = Sections.open(R.string.drawer_interview);
+        AccessManager.getInstance().setCurrentEventId(3);
+        activity.showSection(R.id.drawer_item_interview);
+        StubServerRule.waitFor(() -> list(QuestionnairesFragment.class).getChildCount() == 1);
+        list(QuestionnairesFragment.class).getChildAt(0).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        QuestionnaireActivity wizard = Robolectric.buildActivity(QuestionnaireActivity.class, started).setup().get();
+        StubServerRule.waitFor(() -> answers(wizard).getChildCount() == 1); // the text field alone
+        ((EditText) wizard.findViewById(R.id.edit_answer)).setText("Workshops");
+        wizard.findViewById(R.id.questionnaire_next_question).performClick();
+        StubServerRule.waitFor(wizard::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
+    }
+
+    @Test
     public void wizardStepsBackAndSendsEachVoteOnceThenCompletes() {
         QuestionnaireActivity wizard = openWizard();
         Button next = wizard.findViewById(R.id.questionnaire_next_question);

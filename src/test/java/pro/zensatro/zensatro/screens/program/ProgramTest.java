@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ import pro.zensatro.zensatro.StubServerRule;
 import pro.zensatro.zensatro.config.Extras;
 import pro.zensatro.zensatro.managers.AccessManager;
 import pro.zensatro.zensatro.models.content.event.Event;
+import pro.zensatro.zensatro.models.content.speech.Hall;
 import pro.zensatro.zensatro.models.content.speech.Speech;
 import pro.zensatro.zensatro.repository.RepositoryProvider;
 import pro.zensatro.zensatro.screens.auth.SignInActivity;
@@ -162,7 +164,7 @@ public class ProgramTest {
     }
 
     @Test
-    public void dayTabsCountCalendarDaysNotWholeDays() throws Exception {
+    public void dayTabsCountCalendarDaysAndMarkEachMonth() throws Exception {
         // From an afternoon to a morning two days on: under two whole days, yet three days.
         Calendar calendar = Calendar.getInstance();
         calendar.set(2037, Calendar.MAY, 12, 17, 0);
@@ -173,6 +175,15 @@ public class ProgramTest {
         assertEquals(3, pager().getAdapter().getCount());
         assertEquals(3, tabs.getTabCount());
         assertEquals("14", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.custom_tab)).getText().toString());
+
+        // From a month's last day: that day's tab shows its month, the next tab the new one.
+        calendar.set(2037, Calendar.MAY, 31, 10, 0);
+        start = calendar.getTime();
+        calendar.set(2037, Calendar.JUNE, 2, 18, 0);
+        openWithDates(start, calendar.getTime());
+        tabs = activity.findViewById(R.id.view_tab_layout);
+        assertEquals("May", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_month)).getText().toString());
+        assertEquals("June", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_month)).getText().toString());
     }
 
     private static void set(Object target, String field, Object value) {
@@ -207,10 +218,23 @@ public class ProgramTest {
         open(R.id.drawer_item_program);
         waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
         SearchView search = (SearchView) menu().findItem(R.id.action_search).getActionView();
+        // Hall A without a colour while narrowed: the row hides its strip, and the rows reused
+        // once Hall A has its colour again show it.
+        hallColour(1, "");
         search.setQuery("COROUT", false);
         waitRows("Coroutines in practice");
+        assertEquals(View.INVISIBLE, row(0).findViewById(R.id.verticalContainer).getVisibility());
+        hallColour(1, "E53935");
         search.setQuery("", false);
         waitRows("Opening keynote", "Coroutines in practice", "Design systems at scale");
+        for (int i = 0; i < 3; i++) assertEquals(View.VISIBLE, row(i).findViewById(R.id.verticalContainer).getVisibility());
+    }
+
+    private static void hallColour(int hallId, String colour) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.insertOrUpdate(new Gson().fromJson(
+                "{\"id\": " + hallId + ", \"eventId\": 1, \"name\": \"Hall\", \"color\": \"" + colour + "\"}", Hall.class)));
+        realm.close();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -208,6 +210,14 @@ public class SpeechTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         assertEquals("kept", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+
+        // A copy that can't be written (a file stands where the folder was) shows an error.
+        File folder = activity.getExternalFilesDir(null);
+        Files.delete(file.toPath());
+        Files.delete(folder.toPath());
+        Files.write(folder.toPath(), new byte[0]);
+        row.findViewById(R.id.attachment_view).performClick();
+        StubServerRule.waitFor(() -> activity.getString(R.string.common_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -220,6 +230,20 @@ public class SpeechTest {
         Intent survey = shadowOf(activity).getNextStartedActivity();
         assertEquals(SurveyActivity.class.getName(), survey.getComponent().getClassName());
         assertEquals(1, survey.getIntExtra(Extras.ExtrasInterview.EXTRA_SURVEY_ID, 0));
+    }
+
+    @Test
+    public void leavingTheSpeechStopsReloadingItsSurveys() throws Exception {
+        server.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeechActivity.class).putExtra(Extras.ExtrasSpeech.EXTRA_SPEECH_ID, 101);
+        ActivityController<SpeechActivity> page = Robolectric.buildActivity(SpeechActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        page.pause().stop().destroy();
+        Thread.sleep(500); // the last reload's request
+        int requests = server.requestCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(500);
+        assertEquals(requests, server.requestCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package pro.zensatro.zensatro.screens.speakers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static pro.zensatro.zensatro.StubServerRule.waitFor;
@@ -181,6 +182,14 @@ public class SpeakersTest {
         moderated.getChildAt(0).performClick();
         Intent speech = shadowOf(page).getNextStartedActivity();
         assertEquals(SpeechActivity.class.getName(), speech.getComponent().getClassName());
+    }
+
+    @Test
+    public void avatarOfASpeakerNotInTheCacheOpensNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeakerActivity.class).putExtra(Extras.ExtrasSpeaker.EXTRA_SPEAKER_ID, 99);
+        SpeakerActivity page = Robolectric.buildActivity(SpeakerActivity.class, intent).setup().get();
+        page.findViewById(R.id.speaker_header_avatar).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test

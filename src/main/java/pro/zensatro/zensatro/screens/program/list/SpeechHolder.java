@@ -59,9 +59,10 @@ public class SpeechHolder extends BaseViewHolder {
 
         // A non-empty colour needs at least six hex digits. Only the first six are used, e.g.
         // "D8D8D8FF" becomes "#D8D8D8". An empty colour hides the strip but keeps its space.
-        if(!speech.getColor().equals(""))
-        verticalContainer.setBackgroundColor(Color.parseColor("#" + speech.getColor().substring(0,6)));
-        else
+        if(!speech.getColor().equals("")) {
+            verticalContainer.setVisibility(View.VISIBLE);
+            verticalContainer.setBackgroundColor(Color.parseColor("#" + speech.getColor().substring(0,6)));
+        } else
             verticalContainer.setVisibility(View.INVISIBLE);
         int color = ContextCompat.getColor(context, speech.isNow() ? R.color.color_currentspeech : R.color.ui_text_gray);
 
@@ -85,6 +86,9 @@ public class SpeechHolder extends BaseViewHolder {
             String section = speech.getSectionName();
 
             if (StringUtils.isEmpty(section)) {
+                // A recycled row drops the section padding: back to the layout's 12dp.
+                int padding = (int)(12 * res.getDisplayMetrics().density + 0.5f);
+                mainLayoutView.setPadding(padding, padding, padding, padding);
                 sectionView.setVisibility(View.GONE);
             } else {
                 // set padding if section

@@ -169,8 +169,8 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
 
         speechDateSorter = new SpeechDateSorter(this);
 
-        // `speaker` stays null until this emits. init and the avatar, menu and contact handlers
-        // all read it.
+        // `speaker` stays null until this emits, and for an id not in the cache. init and the
+        // menu and contact handlers read it; a tap on the avatar does nothing without it.
         compositeSubscription.add(RepositoryProvider.provideSpeakerRepository().getCachedObject(speakerId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(speaker -> {
@@ -449,7 +449,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
                                 getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
                                 showToast(R.string.common_contact_success_added);
                             } catch (RemoteException | OperationApplicationException e) {
-                                e.printStackTrace();
+                                handleError(e);
                             }
                         }
                         , this::handleError));
@@ -457,7 +457,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
 
     @OnClick(R.id.speaker_header_avatar)
     public void onAvatarClick() {
-        IntentHelper.wrapPhotoViewIntent(this, speaker.getAvatar());
+        if (speaker != null) IntentHelper.wrapPhotoViewIntent(this, speaker.getAvatar());
     }
 
     @Override
