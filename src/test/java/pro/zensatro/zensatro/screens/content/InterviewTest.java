@@ -199,7 +199,9 @@ public class InterviewTest {
         activity = Sections.open(R.string.drawer_interview);
         AccessManager.getInstance().setCurrentEventId(3);
         activity.showSection(R.id.drawer_item_interview);
-        StubServerRule.waitFor(() -> list(QuestionnairesFragment.class).getChildCount() == 1);
+        // The wizard reads the surveys that the surveys page has cached.
+        StubServerRule.waitFor(() -> list(QuestionnairesFragment.class).getChildCount() == 1
+                && RepositoryProvider.provideInterviewRepository().surveys(3, 3).size() == 1);
         list(QuestionnairesFragment.class).getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         QuestionnaireActivity wizard = Robolectric.buildActivity(QuestionnaireActivity.class, started).setup().get();
