@@ -32,7 +32,7 @@ public class AdvertActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewLink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onLinkClick();
       }
     });

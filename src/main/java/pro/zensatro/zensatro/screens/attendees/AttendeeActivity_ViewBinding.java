@@ -40,7 +40,7 @@ public class AttendeeActivity_ViewBinding extends BaseActivity_ViewBinding {
     view_header_avatar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onAvatarClick();
       }
     });
@@ -49,7 +49,7 @@ public class AttendeeActivity_ViewBinding extends BaseActivity_ViewBinding {
     view_send_message = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSendMessageClick();
       }
     });
@@ -58,7 +58,7 @@ public class AttendeeActivity_ViewBinding extends BaseActivity_ViewBinding {
     view_new_meet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onCreateMeetBtnClick();
       }
     });

@@ -29,7 +29,7 @@ public class SignInActivity_ViewBinding extends BaseActivity_ViewBinding {
     signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSignInClick();
       }
     });

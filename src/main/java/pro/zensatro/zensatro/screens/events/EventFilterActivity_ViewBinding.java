@@ -16,13 +16,13 @@ import pro.zensatro.zensatro.support.widgets.filters.TextFilterView;
 public class EventFilterActivity_ViewBinding extends BaseActivity_ViewBinding {
   private EventFilterActivity target;
 
-  private View view2131296435;
+  private View cityFilterClickView;
 
-  private View view2131296534;
+  private View dateFilterClickView;
 
-  private View view2131296473;
+  private View okView;
 
-  private View view2131296432;
+  private View clearView;
 
   public EventFilterActivity_ViewBinding(EventFilterActivity target) {
     // The search root is the window's decor view, so every bound id must be inside this activity's
@@ -39,36 +39,36 @@ public class EventFilterActivity_ViewBinding extends BaseActivity_ViewBinding {
     // A missing id makes findRequiredView throw, and castView throws if the view is not a
     // TextFilterView. The view is kept so unbind can detach its listener.
     target.cityFilter = Utils.castView(view = Utils.findRequiredView(source, R.id.filters_city, "field 'cityFilter' and method 'onCityFilterClick'"), R.id.filters_city, "field 'cityFilter'", TextFilterView.class);
-    view2131296435 = view;
+    cityFilterClickView = view;
     // The debouncing listener makes a fast double tap run the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onCityFilterClick();
       }
     });
     target.dateFilter = Utils.castView(view = Utils.findRequiredView(source, R.id.filters_date, "field 'dateFilter' and method 'onDateFilterClick'"), R.id.filters_date, "field 'dateFilter'", TextFilterView.class);
-    view2131296534 = view;
+    dateFilterClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onDateFilterClick();
       }
     });
     // OK and Clear are only click targets and are not stored on the activity.
     view = Utils.findRequiredView(source, R.id.filters_ok, "method 'onOkClick'");
-    view2131296473 = view;
+    okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onOkClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.filters_clear, "method 'onClearClick'");
-    view2131296432 = view;
+    clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClearClick();
       }
     });
@@ -86,14 +86,14 @@ public class EventFilterActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Removing the listeners stops the views from holding the anonymous listeners, which capture
     // the activity.
-    view2131296435.setOnClickListener(null);
-    view2131296435 = null;
-    view2131296534.setOnClickListener(null);
-    view2131296534 = null;
-    view2131296473.setOnClickListener(null);
-    view2131296473 = null;
-    view2131296432.setOnClickListener(null);
-    view2131296432 = null;
+    cityFilterClickView.setOnClickListener(null);
+    cityFilterClickView = null;
+    dateFilterClickView.setOnClickListener(null);
+    dateFilterClickView = null;
+    okView.setOnClickListener(null);
+    okView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
 
     // The base class clears its own bindings only after this class has cleared its fields.
     super.unbind();

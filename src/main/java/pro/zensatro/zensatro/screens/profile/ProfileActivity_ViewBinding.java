@@ -66,7 +66,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     // starts onAvatarClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onAvatarClick();
       }
     });
@@ -76,7 +76,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     editClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onEditClick();
       }
     });
@@ -90,7 +90,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     qrClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onQRClick();
       }
     });
@@ -120,7 +120,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     changePassClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onChangePassClick();
       }
     });
@@ -144,7 +144,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     leaveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onLeaveClick();
       }
     });
@@ -152,7 +152,7 @@ public class ProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
     settingsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSettingsClick();
       }
     });

@@ -42,7 +42,7 @@ public class ProgramFilterActivity_ViewBinding extends BaseActivity_ViewBinding 
     // double tap opens one dialog, not two.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onPlaceFilterClick();
       }
     });
@@ -51,7 +51,7 @@ public class ProgramFilterActivity_ViewBinding extends BaseActivity_ViewBinding 
     sectionFilterClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSectionFilterClick();
       }
     });
@@ -61,7 +61,7 @@ public class ProgramFilterActivity_ViewBinding extends BaseActivity_ViewBinding 
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onOkClick();
       }
     });
@@ -69,7 +69,7 @@ public class ProgramFilterActivity_ViewBinding extends BaseActivity_ViewBinding 
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClearClick();
       }
     });

@@ -75,7 +75,7 @@ public class SpeechActivity_ViewBinding extends BaseActivity_ViewBinding {
     questionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onQuestionClick();
       }
     });
@@ -89,7 +89,7 @@ public class SpeechActivity_ViewBinding extends BaseActivity_ViewBinding {
     favoriteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onAddToFavorite();
       }
     });
@@ -99,7 +99,7 @@ public class SpeechActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Debounced like the others, so a quick double tap runs onNotificationClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onNotificationClick();
       }
     });

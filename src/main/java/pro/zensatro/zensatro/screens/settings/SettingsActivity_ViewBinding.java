@@ -19,7 +19,7 @@ import pro.zensatro.zensatro.screens.base.BaseActivity_ViewBinding;
 public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
     private SettingsActivity target;
 
-    private View view7f090223;
+    private View changePassClickView;
 
     @UiThread
     public SettingsActivity_ViewBinding(SettingsActivity target) {
@@ -52,12 +52,12 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.password_container, "field 'passwordView' and method 'onChangePassClick'");
         target.passwordView = Utils.castView(view, R.id.password_container, "field 'passwordView'", ConstraintLayout.class);
         // Kept so that unbind can remove the listener.
-        view7f090223 = view;
+        changePassClickView = view;
         // Debouncing drops a click that follows another too closely, so a double tap opens only
         // one dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
+            public void doClick(View clicked) {
                 target.onChangePassClick();
             }
         });
@@ -85,8 +85,8 @@ public class SettingsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.languageView = null;
         target.passwordView = null;
 
-        view7f090223.setOnClickListener(null);
-        view7f090223 = null;
+        changePassClickView.setOnClickListener(null);
+        changePassClickView = null;
 
         super.unbind();
     }

@@ -21,9 +21,9 @@ public class ThreeStateSwitch_ViewBinding implements Unbinder {
   /**
    * The views are kept so unbind can clear their listeners after the target fields are nulled.
    */
-  private View view7f090311;
+  private View leftClickView;
 
-  private View view7f090312;
+  private View rightClickView;
 
   @UiThread
   public ThreeStateSwitch_ViewBinding(ThreeStateSwitch target) {
@@ -39,20 +39,20 @@ public class ThreeStateSwitch_ViewBinding implements Unbinder {
     // need it.
     view = Utils.findRequiredView(source, R.id.switch_left, "field 'leftView' and method 'onLeftClick'");
     target.leftView = Utils.castView(view, R.id.switch_left, "field 'leftView'", TextView.class);
-    view7f090311 = view;
+    leftClickView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onLeftClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.switch_right, "field 'rightView' and method 'onRightClick'");
     target.rightView = Utils.castView(view, R.id.switch_right, "field 'rightView'", TextView.class);
-    view7f090312 = view;
+    rightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onRightClick();
       }
     });
@@ -69,9 +69,9 @@ public class ThreeStateSwitch_ViewBinding implements Unbinder {
     target.leftView = null;
     target.rightView = null;
 
-    view7f090311.setOnClickListener(null);
-    view7f090311 = null;
-    view7f090312.setOnClickListener(null);
-    view7f090312 = null;
+    leftClickView.setOnClickListener(null);
+    leftClickView = null;
+    rightClickView.setOnClickListener(null);
+    rightClickView = null;
   }
 }

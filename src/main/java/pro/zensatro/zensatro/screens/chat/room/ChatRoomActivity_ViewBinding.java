@@ -30,7 +30,7 @@ public class ChatRoomActivity_ViewBinding extends BaseActivity_ViewBinding {
     view_chat_send = Utils.findRequiredView(source, R.id.chat_send, "method 'onSendClick'");
     view_chat_send.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSendClick();
       }
     });

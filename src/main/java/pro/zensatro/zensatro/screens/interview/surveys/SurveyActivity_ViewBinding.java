@@ -31,7 +31,7 @@ public class SurveyActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewSend = Utils.findRequiredView(source, R.id.survey_send, "method 'onSendClick'");
     viewSend.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSendClick();
       }
     });

@@ -30,7 +30,7 @@ public class NewMeetActivity_ViewBinding extends BaseActivity_ViewBinding {
     view_meet_send = Utils.findRequiredView(source, R.id.meet_send, "method 'onSendClick'");
     view_meet_send.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onSendClick();
       }
     });
