@@ -230,10 +230,10 @@ public class DefaultSpeechRepository implements SpeechRepository {
      * 10:30–11:30 is. Only top-level speeches (parentSpeechId 0) qualify, and the speech itself is
      * excluded.
      */
-    private RealmQuery<Speech> filterParallelSpeeches(RealmQuery<Speech> query, Speech parentSpeech) {
-        return query.notEqualTo("id", parentSpeech.getId()).equalTo("parentSpeechId", 0)
-                .lessThan("startDate", parentSpeech.getEndDate())
-                .greaterThan("endDate", parentSpeech.getStartDate());
+    private RealmQuery<Speech> filterParallelSpeeches(RealmQuery<Speech> query, Speech speech) {
+        return query.notEqualTo("id", speech.getId()).equalTo("parentSpeechId", 0)
+                .lessThan("startDate", speech.getEndDate())
+                .greaterThan("endDate", speech.getStartDate());
     }
 
     @Override
@@ -243,10 +243,10 @@ public class DefaultSpeechRepository implements SpeechRepository {
         return Observable.fromCallable(() -> {
             int eventId = AccessManager.getInstance().getCurrentEventId();
             // Throws when no speech with this id is cached (see getCachedObjectSync).
-            Speech parentSpeech = getCachedObjectSync(speechId);
+            Speech speech = getCachedObjectSync(speechId);
             Realm realm = Realm.getDefaultInstance();
             RealmQuery<Speech> query = filterParallelSpeeches(realm.where(Speech.class)
-                    .equalTo("eventId", eventId), parentSpeech);
+                    .equalTo("eventId", eventId), speech);
             // Rows are copied before close; fillSpeechesData then writes names onto the copies,
             // not onto Realm rows.
             List<Speech> parallelSpeeches = realm.copyFromRealm(query.findAll());
@@ -254,7 +254,7 @@ public class DefaultSpeechRepository implements SpeechRepository {
 
             realm.close();
 
-            return new ParallelSpeechesData(parentSpeech, parallelSpeeches);
+            return new ParallelSpeechesData(speech, parallelSpeeches);
         });
     }
 
@@ -435,18 +435,18 @@ public class DefaultSpeechRepository implements SpeechRepository {
         // Ids in the array become read; questions read before stay so. Read markers are only added
         // here, never removed. An empty array changes nothing. Always emits 0.
         return Observable.just(ids)
-                .flatMap(r -> {
+                .flatMap(questionIds -> {
                     Realm realm = Realm.getDefaultInstance();
-                    if (r.length > 0) {
+                    if (questionIds.length > 0) {
                         ArrayList<SpeechReadedQuestion> newReadedQuestions = new ArrayList<>();
                         RealmResults<SpeechQuestion> questions = realm.where(SpeechQuestion.class)
                                 .equalTo("speechId", speechId)
                                 .findAll();
                         // Managed questions can only be changed inside a transaction. The marker
                         // list is filled in the same pass and written in a second transaction.
-                        realm.executeTransaction(realm1 -> {
+                        realm.executeTransaction(r -> {
                             for (SpeechQuestion question : questions) {
-                                if (question != null && ArrayUtils.contains(r, question.getId())) {
+                                if (question != null && ArrayUtils.contains(questionIds, question.getId())) {
                                     SpeechReadedQuestion readedQuestion = new SpeechReadedQuestion();
                                     readedQuestion.setQuestionId(question.getId());
                                     newReadedQuestions.add(readedQuestion);
@@ -454,7 +454,7 @@ public class DefaultSpeechRepository implements SpeechRepository {
                                 }
                             }
                         });
-                        realm.executeTransaction(r2 -> r2.insertOrUpdate(newReadedQuestions));
+                        realm.executeTransaction(r -> r.insertOrUpdate(newReadedQuestions));
                     }
                     realm.close();
                     return Observable.just(0);
@@ -462,12 +462,12 @@ public class DefaultSpeechRepository implements SpeechRepository {
     }
 
     @Override
-    public Observable<Void> likeQuestion(final int id, final int value) {
+    public Observable<Void> likeQuestion(final int questionId, final int value) {
         ApiMap apiMap = ApiMap.builder()
                 .withLang()
                 .withSession()
                 .build();
-        apiMap.put("questionId", String.valueOf(id));
+        apiMap.put("questionId", String.valueOf(questionId));
         // The value is sent as given, with no range check.
         apiMap.put("like", String.valueOf(value));
         return ApiFactory.getSpeechApi()
@@ -477,16 +477,16 @@ public class DefaultSpeechRepository implements SpeechRepository {
     }
 
     @Override
-    public Observable<Void> postQuestion(final int speechId, String questionText, int questionId) {
+    public Observable<Void> postQuestion(final int speechId, String questionText, int parentQuestionId) {
         ApiMap apiMap = ApiMap.builder()
                 .withLang()
                 .withSession()
                 .build();
         apiMap.put("speechId", String.valueOf(speechId));
         apiMap.put("question", questionText);
-        // A questionId of 0 sends no parentQuestion parameter.
-        if (questionId != 0) {
-            apiMap.put("parentQuestion", String.valueOf(questionId));
+        // A parentQuestionId of 0 sends no parentQuestion parameter.
+        if (parentQuestionId != 0) {
+            apiMap.put("parentQuestion", String.valueOf(parentQuestionId));
         }
         return ApiFactory.getSpeechApi()
                 .postQuestion(apiMap)

@@ -36,9 +36,9 @@ public interface SpeechRepository {
 
     Observable<Integer> readMessages(Integer[] ids, int speechId);
 
-    Observable<Void> likeQuestion(int id, int value);
+    Observable<Void> likeQuestion(int questionId, int value);
 
-    Observable<Void> postQuestion(int speechId, String questionText, int questionId);
+    Observable<Void> postQuestion(int speechId, String questionText, int parentQuestionId);
 
     Integer[] getFavoriteIds();
 

@@ -64,7 +64,7 @@ public class AdvertsFragment extends BaseRefreshableFragment<AdvertsAdapter>
         int eventId = AccessManager.getInstance().getCurrentEventId();
         compositeSubscription.add(RepositoryProvider.provideAdvertRepository().load(eventId, 1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showLoading)
-                .subscribe(has -> {
+                .subscribe(aVoid -> {
                     loadAdsFromCache();
                 }, throwable -> {
                     handleError(throwable);

@@ -136,22 +136,22 @@ public class ProgramFilterActivity extends BaseActivity {
         nowFilterView.setChecked(checked);
     }
 
-    private void updatePlaceFilter(int place) {
-        placeId = place;
-        Place p = getPlace(place);
+    private void updatePlaceFilter(int id) {
+        placeId = id;
+        Place p = getPlace(id);
         // p is only read when the id is nonzero, so 0 works even when no entry has that id, for
         // example when the filter is hidden.
-        placeFilterView.setValue(place == 0 ? getString(R.string.filters_all) : p.getName());
+        placeFilterView.setValue(id == 0 ? getString(R.string.filters_all) : p.getName());
     }
 
     private void updatePlaceFilter(Place place) {
         updatePlaceFilter(place.getId());
     }
 
-    private void updateSectionFilter(int section) {
-        sectionId = section;
-        Section s = getSection(section);
-        sectionFilterView.setValue(section == 0 ? getString(R.string.filters_all) : s.getName());
+    private void updateSectionFilter(int id) {
+        sectionId = id;
+        Section s = getSection(id);
+        sectionFilterView.setValue(id == 0 ? getString(R.string.filters_all) : s.getName());
     }
 
     private void updateSectionFilter(Section section) {

@@ -197,7 +197,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
             .doOnEach(notification -> {
                 if(withLoading) hideLoading();
             })
-            .subscribe(listSpeechQuestions -> {
+            .subscribe(aVoid -> {
                 loadFromCache();
             },throwable -> {
                 if(withLoading) {
@@ -245,25 +245,25 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
                     speechesLayout.setVisibility(View.VISIBLE);
                     // The plural resource picks its form by count and also receives count as its
                     // format argument.
-                    speechesTitleView.setText(getSpeechRating(count));
+                    speechesTitleView.setText(getChildSpeechesTitle(count));
                     SpeechInlineAdapter adapter = new SpeechInlineAdapter();
                     List<Speech> speechList = new ArrayList<>();
 
                     int eventId = AccessManager.getInstance().getCurrentEventId();
                     // getHalls is called from the main-thread callback, not on the io scheduler
                     // above.
-                    List<Hall> hall =
+                    List<Hall> halls =
                             RepositoryProvider.provideSpeechRepository().getHalls(eventId);
 
                     for (Speech s : list) {
                         // Fallback colour for a child speech whose hall is not found among the
                         // event's halls.
                         String hallColor = "D8D8D8";
-                        for(int i = 0; i < hall.size(); i++){
+                        for(int i = 0; i < halls.size(); i++){
                             // The loop does not stop at the first match, so if two halls share an
                             // id, the later one wins.
-                            if(hall.get(i).getId() == s.getHallId()){
-                                hallColor = hall.get(i).getColor();
+                            if(halls.get(i).getId() == s.getHallId()){
+                                hallColor = halls.get(i).getColor();
                             }
                         }
                         s.setColor(hallColor);
@@ -278,7 +278,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
                 }, this::handleError));
     }
 
-    private String getSpeechRating(int count) {
+    private String getChildSpeechesTitle(int count) {
         return getResources().getQuantityString(R.plurals.speech_child_speeches_template, count, count);
     }
 
@@ -323,11 +323,11 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
     private void initRating() {
         setRating(speech.getAverageRating());
         setRating(speech.getYourRating());
-        oneStar.setOnClickListener(v -> setRatingAfterCLick(1));
-        twoStar.setOnClickListener(v -> setRatingAfterCLick(2));
-        threeStar.setOnClickListener(v -> setRatingAfterCLick(3));
-        fourStar.setOnClickListener(v -> setRatingAfterCLick(4));
-        fiveStar.setOnClickListener(v -> setRatingAfterCLick(5));
+        oneStar.setOnClickListener(v -> setRatingAfterClick(1));
+        twoStar.setOnClickListener(v -> setRatingAfterClick(2));
+        threeStar.setOnClickListener(v -> setRatingAfterClick(3));
+        fourStar.setOnClickListener(v -> setRatingAfterClick(4));
+        fiveStar.setOnClickListener(v -> setRatingAfterClick(5));
     }
 
     private void setRating(float rating) {
@@ -367,7 +367,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
      * Redraws all five stars for the picked value before anything is sent, then passes the rate
      * request through AuthHelper.
      */
-    private void setRatingAfterCLick(float rating) {
+    private void setRatingAfterClick(float rating) {
         switch ((int) rating) {
             case 1:
                 setStarFill(oneStar);
@@ -409,8 +409,8 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
                 setStarFill(fiveStar);
                 break;
         }
-        final int ratingNubmer = (int) rating;
-        AuthHelper.getInstance().call(SpeechActivity.this, () -> rate(ratingNubmer));
+        final int ratingNumber = (int) rating;
+        AuthHelper.getInstance().call(SpeechActivity.this, () -> rate(ratingNumber));
     }
 
     private void setStarFill(ImageView star) {
@@ -459,7 +459,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         compositeSubscription.add(interviewRepository.loadSurveys(eventId, 0, speech.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(speech -> {
+                .subscribe(aVoid -> {
                     loadSurveysFromCache();
                 }, throwable -> {
 
@@ -726,7 +726,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         compositeSubscription.add(repository.getRating(speech.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnEach(at -> hideLoading())
+                .doOnEach(notification -> hideLoading())
                 .subscribe(newRating -> {
                     setRating(newRating);
                 }, this::handleError));
@@ -756,7 +756,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
             compositeSubscription.add(repository.addToFavorites(speech.getId(), speech.getEventId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnEach(at -> {
+                    .doOnEach(notification -> {
                         hideLoading();
                     })
                     .subscribe(new Subscriber<Boolean>() {
@@ -845,35 +845,35 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
 
     @Override
     public void onSpeechAttachmentClick(SpeechAttachment speechAttachment) {
-        File openFile = getAttachmentFile(speechAttachment);
+        File attachmentFile = getAttachmentFile(speechAttachment);
 
-        if (openFile == null) {
+        if (attachmentFile == null) {
             showToast(R.string.speech_attachment_open_file_error);
             return;
         }
 
-        if (!openFile.exists()) {
+        if (!attachmentFile.exists()) {
             // Only missing files are downloaded. An existing local copy is reused without
             // comparing it to the server's.
             loadSpeechAttachment(speechAttachment, true);
         } else {
-            openFile(openFile);
+            openFile(attachmentFile);
         }
     }
 
     @Override
     public void onShareSpeechAttachmentClick(SpeechAttachment speechAttachment) {
-        File openFile = getAttachmentFile(speechAttachment);
+        File attachmentFile = getAttachmentFile(speechAttachment);
 
-        if (openFile == null) {
+        if (attachmentFile == null) {
             showToast(R.string.speech_attachment_open_file_error);
             return;
         }
 
-        if (!openFile.exists()) {
+        if (!attachmentFile.exists()) {
             loadSpeechAttachment(speechAttachment, false);
         } else {
-            shareSpeechAttachment(openFile);
+            shareSpeechAttachment(attachmentFile);
         }
     }
 
@@ -902,7 +902,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         return file;
     }
 
-    private void shareSpeechAttachment(File openFile) {
+    private void shareSpeechAttachment(File attachmentFile) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21, so older versions get the earlier
@@ -912,8 +912,8 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         } else {
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         }
-        Uri photoURI = FileProvider.getUriForFile(SpeechActivity.this, "pro.zensatro.brif.provider", openFile);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
+        Uri fileUri = FileProvider.getUriForFile(SpeechActivity.this, "pro.zensatro.brif.provider", attachmentFile);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         startActivity(Intent.createChooser(shareIntent, getString(R.string.speech_attachment_share)));
     }
 
@@ -922,7 +922,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .doOnEach(at -> {
+                .doOnEach(notification -> {
                     hideLoading();
                 })
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -943,8 +943,8 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
                 }));
     }
 
-    private void openFile(File openFile) {
-        String path = openFile.getPath();
+    private void openFile(File attachmentFile) {
+        String path = attachmentFile.getPath();
         // Takes everything after the last dot, lowercased, so "slides.PDF" gives "pdf". A path
         // without a dot yields the whole lowercased path, for which MimeTypeMap usually finds no
         // type.
@@ -956,9 +956,9 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         // Other apps get a content URI from FileProvider instead of a file URI, which newer
         // Android versions refuse to pass between apps. The authority must name a provider whose
         // paths cover this directory.
-        Uri photoURI = FileProvider.getUriForFile(SpeechActivity.this, "pro.zensatro.brif.provider", openFile);
+        Uri fileUri = FileProvider.getUriForFile(SpeechActivity.this, "pro.zensatro.brif.provider", attachmentFile);
 
-        intent.setDataAndType(photoURI, mimeType);
+        intent.setDataAndType(fileUri, mimeType);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Without this grant the receiving app cannot read the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -984,7 +984,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         try {
             // The body is copied in 4096-byte chunks, so a large attachment never has to fit in
             // memory at once.
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
             // The target is the attachment this download was started for.
             newFile = getAttachmentFile(attachment);
 
@@ -1001,12 +1001,12 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
             outputStream = new FileOutputStream(newFile);
 
             while (true) {
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
 
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
             }
 
             outputStream.flush();

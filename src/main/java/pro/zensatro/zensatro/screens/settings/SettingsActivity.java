@@ -162,7 +162,7 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showLoading)
                     .doOnEach(notification -> hideLoading())
-                    .subscribe(notification -> {
+                    .subscribe(result -> {
                         manager.confirm(getApplicationContext());
                         if (listener != null) {
                             listener.onLanguageChanged();
@@ -260,16 +260,16 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
     private void initAdditionalFields() {
         // If the factory returns null, no view is stored for that field, and saveInfoTo then
         // leaves the field's value untouched.
-        for (AdditionalField af : user.getAdditionalFields()) {
-            BaseProfileField fieldView = fieldViews.get(af.getId());
+        for (AdditionalField field : user.getAdditionalFields()) {
+            BaseProfileField fieldView = fieldViews.get(field.getId());
             if (fieldView == null) {
-                fieldView = AdditionalFieldFactory.createViewForField(this, af);
+                fieldView = AdditionalFieldFactory.createViewForField(this, field);
                 if (fieldView != null) {
-                    fieldViews.put(af.getId(), fieldView);
+                    fieldViews.put(field.getId(), fieldView);
                 }
             }
             else {
-                fieldView.bindField(af);
+                fieldView.bindField(field);
             }
 
             if (fieldView instanceof ProfileBoolField) {
@@ -296,7 +296,7 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doOnEach(notification -> hideLoading())
-                .subscribe(notification -> {
+                .subscribe(aVoid -> {
                     showToast(R.string.dialog_password_changed);
                     // Marks the password as set, so the next click opens the change dialog
                     // instead.
@@ -367,7 +367,7 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         saveWithCheckHandled();
     }
 
@@ -398,7 +398,7 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .subscribe(aboutResponse -> {
+                .subscribe(aVoid -> {
                     loadProfile();
                 }, error -> {
                     hideLoading();
@@ -415,10 +415,10 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doOnEach(notification -> hideLoading())
-                .subscribe(usr -> {
+                .subscribe(loadedUser -> {
                     // Replacing user and then calling initProfile rebinds every switch and field
                     // to the server's copy.
-                    user = usr;
+                    user = loadedUser;
                     initProfile();
                 }, this::handleError));
     }
@@ -435,12 +435,12 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
         profile.setShowInstagram(privateInstagram.isChecked());
         profile.setShowLinkedIn(privateLinkedIn.isChecked());
 
-        for (AdditionalField af : profile.getAdditionalFields()) {
+        for (AdditionalField field : profile.getAdditionalFields()) {
             // Fields that have no view keep their current value.
-            if (fieldViews.indexOfKey(af.getId()) < 0) {
+            if (fieldViews.indexOfKey(field.getId()) < 0) {
                 continue;
             }
-            af.setValue(fieldViews.get(af.getId()).getValue());
+            field.setValue(fieldViews.get(field.getId()).getValue());
         }
     }
 }

@@ -203,11 +203,11 @@ public class DateUtils {
     /**
      * Calendar rolls over months and years, and a negative count goes back in time.
      */
-    public static Date datePlusDays(Date date, int plus) {
+    public static Date datePlusDays(Date date, int days) {
         Calendar calendar = Calendar.getInstance();
 
         calendar.setTime(date);
-        calendar.add(Calendar.DATE, plus);
+        calendar.add(Calendar.DATE, days);
 
         return calendar.getTime();
     }
@@ -310,7 +310,7 @@ public class DateUtils {
     }
 
 
-    public static String formatMeetPickerTime(Date date) {
+    public static String formatMeetPickerDate(Date date) {
         final Locale locale = LanguageManager.getInstance().getCurrentLocale();
         SimpleDateFormat sdf = new SimpleDateFormat(MEET_DATE_PICKER_FORMAT, locale);
 
@@ -321,7 +321,7 @@ public class DateUtils {
      * Only ParseException is caught here, unlike the UTC parsers. The result is midnight in the
      * default zone, with no offset shift.
      */
-    public static Date formatMeetDate(String meetDate) {
+    public static Date parseMeetDate(String meetDate) {
         SimpleDateFormat sdf = new SimpleDateFormat(MEET_DATE_FORMAT, Locale.getDefault());
         try {
             return sdf.parse(meetDate);
@@ -346,14 +346,14 @@ public class DateUtils {
         return sdf.format(date);
     }
 
-    public static String formatPickerTime(Date date) {
+    public static String formatPickerDate(Date date) {
         final Locale locale = LanguageManager.getInstance().getCurrentLocale();
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_DAY_MONTH, locale);
 
         return sdf.format(date);
     }
 
-    public static Date simpleFormatDate(String date) {
+    public static Date simpleParseDate(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat(MEET_DATE_FORMAT, Locale.getDefault());
         try {
             return sdf.parse(date);

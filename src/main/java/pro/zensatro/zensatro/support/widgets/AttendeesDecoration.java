@@ -75,7 +75,7 @@ public class AttendeesDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int strokeHalfWidthCeil = (int) (paint.getStrokeWidth() / 2);
+        int strokeHalfWidth = (int) (paint.getStrokeWidth() / 2);
 
         for (int i = 0; i < parent.getChildCount(); i++) {
             // removeLast skips the last attached child. That is the last visible row, not
@@ -90,7 +90,7 @@ public class AttendeesDecoration extends RecyclerView.ItemDecoration {
                 paint.setAlpha((int) (view.getAlpha() * alpha));
                 // Centres the stroke half a width below the view, inside the reserved gap. Adding
                 // the translation keeps the line attached to animating rows.
-                float dividerY = view.getBottom() + strokeHalfWidthCeil + view.getTranslationY();
+                float dividerY = view.getBottom() + strokeHalfWidth + view.getTranslationY();
                 c.drawLine(view.getLeft() + view.getTranslationX() + parent.getContext().getResources().getDimension(R.dimen.ui_margin_80dp), dividerY,
                         view.getRight() + view.getTranslationX(), dividerY, paint);
             }

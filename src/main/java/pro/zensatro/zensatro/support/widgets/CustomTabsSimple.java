@@ -55,20 +55,20 @@ public class CustomTabsSimple {
         for (int i = 0; i < tabsNames.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             // Stays 0 when types[i] is none of the three values, and inflating id 0 fails.
-            int tabType = 0;
+            int layoutRes = 0;
 
             if (types[i] == TabType.FIRST_TAB)
-                tabType = R.layout.view_first_custom_tabs;
+                layoutRes = R.layout.view_first_custom_tabs;
             if (types[i] == TabType.MIDDLE_TAB)
-                tabType = R.layout.view_middle_custom_tabs;
+                layoutRes = R.layout.view_middle_custom_tabs;
             if (types[i] == TabType.LAST_TAB)
-                tabType = R.layout.view_last_custom_tabs;
+                layoutRes = R.layout.view_last_custom_tabs;
 
 
             assert tab != null;
-            View rr = LayoutInflater.from(ctx).inflate(tabType, (ViewGroup) tab.getCustomView(), false);
+            View tabView = LayoutInflater.from(ctx).inflate(layoutRes, (ViewGroup) tab.getCustomView(), false);
             assert tabLayout.getTabAt(i) != null;
-            tabLayout.getTabAt(i).setCustomView(rr);
+            tabLayout.getTabAt(i).setCustomView(tabView);
 
 
             ConstraintLayout cl = (ConstraintLayout) tabLayout.getTabAt(i).getCustomView();

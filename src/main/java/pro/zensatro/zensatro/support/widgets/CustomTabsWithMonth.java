@@ -29,7 +29,7 @@ public class CustomTabsWithMonth {
      * TabLayout must already hold at least countDays tabs, and at least one, because tabs are
      * fetched by index and tab 0 is always selected.
      */
-    public void configureTabs(TabLayout tabLayout, Context mContext, int countDays, Event event, int defaultId) {
+    public void configureTabs(TabLayout tabLayout, Context context, int countDays, Event event, int defaultId) {
         List<List<View>> dategroupContainers = new ArrayList<>();
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setTabRippleColorResource(R.color.colorPrimary);
@@ -43,13 +43,13 @@ public class CustomTabsWithMonth {
                     int index = 0;
                     for (int i = 0; i < dategroupContainers.size(); i++) {
                         if (dategroupContainers.get(i).contains(tab.getCustomView())) {
-                            setActiveGroup(dategroupContainers.get(i), mContext);
+                            setActiveGroup(dategroupContainers.get(i), context);
                             index = i;
                         }
                     }
                     for (int i = 0; i < dategroupContainers.size(); i++) {
                         if (i != index) {
-                            setInactiveGroup(dategroupContainers.get(i), mContext);
+                            setInactiveGroup(dategroupContainers.get(i), context);
                         }
                     }
                 }
@@ -78,15 +78,14 @@ public class CustomTabsWithMonth {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
 
-            String getMonth = mContext.getResources().getStringArray(R.array.months_title)
+            String monthName = context.getResources().getStringArray(R.array.months_title)
                     [calendar.get(Calendar.MONTH)];
 
             // month is only empty on the first day, so day 0 always takes this branch.
-            if (month.equals("") || getMonth.equals(month)) {
+            if (month.equals("") || monthName.equals(month)) {
                 String day = DateUtils.formatSpeechOnlyDay(date);
                 // Parsing and re-printing drops any leading zero, e.g. "05" becomes "5".
-                int d = Integer.parseInt(day);
-                displaydates.add(String.valueOf(d));
+                displaydates.add(String.valueOf(Integer.parseInt(day)));
 
                 // With countDays == 1 the single day is FIRST_TAB, which later picks the one-tab
                 // layout.
@@ -99,8 +98,7 @@ public class CustomTabsWithMonth {
                 }
             } else {
                 String day = DateUtils.formatSpeechOnlyDay(date);
-                int d = Integer.parseInt(day);
-                displaydates.add(String.valueOf(d));
+                displaydates.add(String.valueOf(Integer.parseInt(day)));
 
                 // A new month starts here, so the previous day closes the old month
                 positionTabs.add(TabType.FIRST_TAB);
@@ -110,8 +108,8 @@ public class CustomTabsWithMonth {
                 if (positionTabs.get(i - 1) != TabType.FIRST_TAB) positionTabs.set(i - 1, TabType.LAST_TAB);
             }
             // The month name is stored for every day but shown only on FIRST_TAB views.
-            monthsString.add(getMonth);
-            month = getMonth;
+            monthsString.add(monthName);
+            month = monthName;
             i++;
         }
 
@@ -141,7 +139,7 @@ public class CustomTabsWithMonth {
 
             // Inflating against the tab's current custom view only supplies layout params. The
             // view is attached by setCustomView.
-            View viewTab = LayoutInflater.from(mContext).inflate(resource,
+            View viewTab = LayoutInflater.from(context).inflate(resource,
                     (ViewGroup) tab.getCustomView(),
                     false);
             tabLayout.getTabAt(k).setCustomView(viewTab);
@@ -168,25 +166,25 @@ public class CustomTabsWithMonth {
             // Only the first tab gets outer margins. Later tabs are spaced by padding instead.
             if (k == 0) {
                 layoutParams.leftMargin =
-                        (int) mContext.getResources().getDimension(R.dimen.ui_margin_12dp);
+                        (int) context.getResources().getDimension(R.dimen.ui_margin_12dp);
                 if (displaydates.size() == 1) {
                     layoutParams.rightMargin =
-                            (int) mContext.getResources().getDimension(R.dimen.ui_margin_12dp);
+                            (int) context.getResources().getDimension(R.dimen.ui_margin_12dp);
                 } else {
                     layoutParams.rightMargin =
-                            (int) mContext.getResources().getDimension(R.dimen.ui_margin_2dp);
+                            (int) context.getResources().getDimension(R.dimen.ui_margin_2dp);
                 }
             } else {
-                int rightPadding = (int) mContext.getResources().getDimension(R.dimen.ui_margin_3dp);
+                int rightPadding = (int) context.getResources().getDimension(R.dimen.ui_margin_3dp);
                 // The very last tab gets 4dp right padding instead of 3dp.
                 if (k == displaydates.size() - 1) {
-                    rightPadding = (int) mContext.getResources().getDimension(R.dimen.ui_margin_4dp);
+                    rightPadding = (int) context.getResources().getDimension(R.dimen.ui_margin_4dp);
                 }
 
-                viewTab.setPadding((int) mContext.getResources().getDimension(R.dimen.ui_margin_12dp),
-                        (int) mContext.getResources().getDimension(R.dimen.ui_margin_2dp),
+                viewTab.setPadding((int) context.getResources().getDimension(R.dimen.ui_margin_12dp),
+                        (int) context.getResources().getDimension(R.dimen.ui_margin_2dp),
                         rightPadding,
-                        (int) mContext.getResources().getDimension(R.dimen.ui_margin_2dp));
+                        (int) context.getResources().getDimension(R.dimen.ui_margin_2dp));
             }
 
             viewTab.setLayoutParams(layoutParams);
@@ -206,7 +204,7 @@ public class CustomTabsWithMonth {
         // Every group but the first starts in the inactive style.
         if (dategroupContainers.size() > 1) {
             for (int j = 1; j < dategroupContainers.size(); j++) {
-                setInactiveGroup(dategroupContainers.get(j), mContext);
+                setInactiveGroup(dategroupContainers.get(j), context);
             }
         }
         // If tab 0 is already selected, TabLayout reports a reselection, so group styling is not
@@ -214,35 +212,35 @@ public class CustomTabsWithMonth {
         tabLayout.getTabAt(0).select();
     }
 
-    private void setActiveGroup(List<View> dategroup, Context mContext) {
+    private void setActiveGroup(List<View> dategroup, Context context) {
         for (int i = 0; i < dategroup.size(); i++) {
             View tab = dategroup.get(i);
             ConstraintLayout parent = tab.findViewById(R.id.tab_container);
             // The first and last views get end-shaped selectors. In a one-view group, i == 0 wins
             // and it gets the first-tab selector.
             if (i == 0) {
-                parent.setBackground(mContext.getResources()
+                parent.setBackground(context.getResources()
                         .getDrawable(R.drawable.custom_tabs_first_program_selector));
             } else if (i == dategroup.size() - 1) {
-                parent.setBackground(mContext.getResources()
+                parent.setBackground(context.getResources()
                         .getDrawable(R.drawable.custom_tabs_last_program_selector));
             } else {
-                parent.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
+                parent.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
             }
 
             ToggleButton dateText = tab.findViewById(R.id.custom_tab);
-            dateText.setBackground(mContext.getResources().getDrawable(R.drawable.toggle_button_background_last));
+            dateText.setBackground(context.getResources().getDrawable(R.drawable.toggle_button_background_last));
         }
     }
 
-    private void setInactiveGroup(List<View> dategroup, Context mContext) {
+    private void setInactiveGroup(List<View> dategroup, Context context) {
         for (int i = 0; i < dategroup.size(); i++) {
             View tab = dategroup.get(i);
             ConstraintLayout parent = tab.findViewById(R.id.tab_container);
-            parent.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+            parent.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
             ToggleButton dateText = tab.findViewById(R.id.custom_tab);
-            dateText.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+            dateText.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }
     }
 

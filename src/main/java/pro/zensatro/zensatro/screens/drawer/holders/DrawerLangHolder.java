@@ -18,17 +18,17 @@ public class DrawerLangHolder extends BaseViewHolder {
         super(itemView);
     }
 
-    public void bind(String countryId) {
-        String title = getTitle(countryId);
+    public void bind(String langCode) {
+        String title = getTitle(langCode);
         titleView.setText(title);
     }
 
     /**
-     * Only "ru" and "en" map to a label. Any other id yields a null title, and a null countryId
+     * Only "ru" and "en" map to a label. Any other code yields a null title, and a null langCode
      * throws from the switch.
      */
-    private String getTitle(String countryId) {
-        switch (countryId) {
+    private String getTitle(String langCode) {
+        switch (langCode) {
             case "ru":
                 return getContext().getString(R.string.common_lang_ru);
             case "en":

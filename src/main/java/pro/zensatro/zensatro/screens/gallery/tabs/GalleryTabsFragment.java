@@ -55,7 +55,7 @@ public class GalleryTabsFragment extends BaseFragment implements Tracking {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// Tab bar stays hidden until hasPhotosForCurrentUser reports that the current user has
+		// Tab bar stays hidden until checkPhotosForCurrentUser reports that the current user has
 		// photos.
 		tabLayout.setVisibility(View.GONE);
 
@@ -85,7 +85,7 @@ public class GalleryTabsFragment extends BaseFragment implements Tracking {
 	 * photos, the pager goes back to page 0 before the tab bar is hidden, so it is never left on
 	 * the second page with no tabs to switch away.
 	 */
-	private void hasPhotosForCurrentUser() {
+	private void checkPhotosForCurrentUser() {
 		compositeSubscription.add(photoRepository
 				.hasPhotoForUser(AccessManager.getInstance().getCurrentUserId())
 				.subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ public class GalleryTabsFragment extends BaseFragment implements Tracking {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onPhotosLoaded(PhotosLoadedEvent event) {
-		hasPhotosForCurrentUser();
+		checkPhotosForCurrentUser();
 	}
 
 	@Override

@@ -159,15 +159,15 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 
 		// -1 means no stored single answer, 0 means stored custom text, and above 0 means a stored
 		// answer id.
-		int selectedAnswer = -1;
-		String name = null;
+		int storedAnswerId = -1;
+		String storedCustomText = null;
 
 		if (resultIsCustomAnswers.containsKey(survey)) {
 			if (!(resultAnswers.get(survey) instanceof Integer)) {
-				selectedAnswer = 0;
-				name = (String) resultAnswers.get(survey);
+				storedAnswerId = 0;
+				storedCustomText = (String) resultAnswers.get(survey);
 			} else {
-				selectedAnswer = (Integer) resultAnswers.get(survey);
+				storedAnswerId = (Integer) resultAnswers.get(survey);
 			}
 		}
 
@@ -191,13 +191,13 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 
 			// The stored single answer is only remembered here and selected after the loop.
 			// Selecting id 0 shows customAnswerEditText, which is inflated further down.
-			if (answer.getId() == selectedAnswer) {
+			if (answer.getId() == storedAnswerId) {
 				this.selectedAnswer = answer;
 				textViewAnswer = textAnswer;
 				materialCard = cardContainer;
 			} else if (resultMultipleAnswers.containsKey(survey.getId())) {
-				for (Integer answer1 : resultMultipleAnswers.get(survey.getId())) {
-					if (answer.getId() == answer1) {
+				for (Integer storedId : resultMultipleAnswers.get(survey.getId())) {
+					if (answer.getId() == storedId) {
 						this.selectAnswer(textAnswer, answer, cardContainer);
 					}
 				}
@@ -218,10 +218,10 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 				nextSurveyButton.setSelected(true);
 			}
 
-			ConstraintLayout linearLayoutAnswer = (ConstraintLayout) layoutInflater.inflate(R.layout.layout_questionnaire_custom_answer, linearLayoutAnswers, false);
-			customAnswerEditText = linearLayoutAnswer.findViewById(R.id.edit_answer);
+			ConstraintLayout customAnswerLayout = (ConstraintLayout) layoutInflater.inflate(R.layout.layout_questionnaire_custom_answer, linearLayoutAnswers, false);
+			customAnswerEditText = customAnswerLayout.findViewById(R.id.edit_answer);
 
-			linearLayoutAnswers.addView(linearLayoutAnswer);
+			linearLayoutAnswers.addView(customAnswerLayout);
 
 			// With other options present, the field stays hidden until the id-0 answer is picked.
 			if (answers.size() > 1 && !isCustomAnswerChosen()) {
@@ -237,13 +237,13 @@ public class QuestionnaireActivity extends BaseActivity implements View.OnClickL
 		updateNextButton();
 
 
-		if (selectedAnswer >= 0) {
+		if (storedAnswerId >= 0) {
 			selectAnswer(textViewAnswer, this.selectedAnswer, materialCard);
 			// Restores the typed text and puts the cursor at its end.
-			if (selectedAnswer == 0) {
+			if (storedAnswerId == 0) {
 				customAnswerEditText.setVisibility(View.VISIBLE);
-				customAnswerEditText.setText(name);
-				customAnswerEditText.setSelection(name.length());
+				customAnswerEditText.setText(storedCustomText);
+				customAnswerEditText.setSelection(storedCustomText.length());
 			}
 		}
 	}

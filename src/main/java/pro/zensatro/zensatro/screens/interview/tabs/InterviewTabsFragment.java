@@ -57,9 +57,9 @@ public class InterviewTabsFragment extends BaseFragment implements Tracking {
         // An event without a tab list shows both kinds.
         List<RealmInt> tabs = event == null || event.getEventOptions() == null || event.getEventOptions().getTabs() == null
                 ? new ArrayList<>() : event.getEventOptions().getTabs();
-        for (RealmInt i : tabs) {
+        for (RealmInt tab : tabs) {
             // Survey  - 289
-            if (i.getValue() == 289) {
+            if (tab.getValue() == 289) {
                 // Set only while no questionnaire id has been seen yet. With both ids present,
                 // surveys come first only if 289 precedes 391 in the list.
                 if (!isQuestionnairesFirst)
@@ -67,7 +67,7 @@ public class InterviewTabsFragment extends BaseFragment implements Tracking {
                 showSurveys = true;
             }
             // Questionnaires - 391
-            if (i.getValue() == 391) {
+            if (tab.getValue() == 391) {
                 isQuestionnairesFirst = true;
                 showQuestionnaires = true;
             }

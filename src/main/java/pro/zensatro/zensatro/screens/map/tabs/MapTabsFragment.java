@@ -92,7 +92,7 @@ public class MapTabsFragment extends BaseEmptyFragment implements Tracking {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .subscribe(o -> loadMapsFromCache()
+                .subscribe(result -> loadMapsFromCache()
                         , throwable -> {
                             hideLoading();
                             handleError(throwable);

@@ -34,7 +34,7 @@ public class SpeechAttachmentInlineAdapter extends BaseAdapter<SpeechAttachmentI
     }
 
     @Override
-    public SpeechAttachmentInlineHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public SpeechAttachmentInlineHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return SpeechAttachmentInlineHolder.create(parent);
     }
 

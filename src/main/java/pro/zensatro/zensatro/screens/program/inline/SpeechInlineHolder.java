@@ -119,12 +119,12 @@ public class SpeechInlineHolder extends BaseViewHolder {
      * Joins moderator names with ", ". The plural title is used once there is more than one name.
      * For example, one name gives "<singular>: A" and two give "<plural>: A, B".
      */
-    private String getModeratorsLine(List<Speaker> speakers) {
+    private String getModeratorsLine(List<Speaker> moderators) {
         StringBuilder moderatorsLine = new StringBuilder();
         String moderatorTitle = getContext().getString(R.string.speech_moderator_section);
-        int count = speakers.size();
+        int count = moderators.size();
         for (int i = 0; i < count; i++) {
-            moderatorsLine.append(speakers.get(i).getName());
+            moderatorsLine.append(moderators.get(i).getName());
             // A separator follows every name except the last, so there is never a trailing comma.
             if (count > 1 && i < count - 1) {
                 moderatorsLine.append(", ");

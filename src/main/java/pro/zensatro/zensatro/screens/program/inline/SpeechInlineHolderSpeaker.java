@@ -91,12 +91,12 @@ public class SpeechInlineHolderSpeaker extends BaseViewHolder {
      * The title switches to the plural string when there is more than one name. For example, one
      * name gives "<singular>: A" and three give "<plural>: A, B, C".
      */
-    private String getModeratorsLine(List<Speaker> speakers) {
+    private String getModeratorsLine(List<Speaker> moderators) {
         StringBuilder moderatorsLine = new StringBuilder();
         String moderatorTitle = getContext().getString(R.string.speech_moderator_section);
-        int count = speakers.size();
+        int count = moderators.size();
         for (int i = 0; i < count; i++) {
-            moderatorsLine.append(speakers.get(i).getName());
+            moderatorsLine.append(moderators.get(i).getName());
             if (count > 1 && i < count - 1) {
                 moderatorsLine.append(", ");
                 moderatorTitle = getContext().getString(R.string.speech_moderators_section);

@@ -341,13 +341,13 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEach(notification -> hideLoading())
-                        .subscribe(done -> setUnFavourite(), this::handleError));
+                        .subscribe(done -> onFavouriteRemoved(), this::handleError));
             } else {
                 compositeSubscription.add(speechRepository.addToFavorites(speech.getId(), speech.getEventId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnEach(notification -> hideLoading())
-                        .subscribe(done -> setFavourite(), this::handleError));
+                        .subscribe(done -> onFavouriteAdded(), this::handleError));
             }
             // This runs right after subscribing, before the add or remove finishes, so it shows
             // the cached state at that moment. The reload from the callback then brings in the
@@ -356,11 +356,11 @@ public class ProgramFragment extends BaseListFragment<SpeechAdapter> implements 
         });
     }
 
-    final void setFavourite() {
+    final void onFavouriteAdded() {
         loadFavourites(true);
     }
 
-    final void setUnFavourite() {
+    final void onFavouriteRemoved() {
         loadFavourites(true);
     }
 

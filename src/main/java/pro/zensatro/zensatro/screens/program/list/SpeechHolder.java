@@ -154,9 +154,9 @@ public class SpeechHolder extends BaseViewHolder {
         StringBuilder stringBuilder = new StringBuilder();
         String key = getContext().getString(R.string.speech_moderator_section);
         int size = moderators.size();
-        for (int mI = 0; mI < size; mI++) {
-            stringBuilder.append(moderators.get(mI).getName());
-            if (size > 1 && mI < size-1) {
+        for (int i = 0; i < size; i++) {
+            stringBuilder.append(moderators.get(i).getName());
+            if (size > 1 && i < size-1) {
                 stringBuilder.append(", ");
                 key = getContext().getString(R.string.speech_moderators_section);
             }
@@ -170,9 +170,9 @@ public class SpeechHolder extends BaseViewHolder {
     private String getSpeakersLine(List<Speaker> speakers) {
         StringBuilder stringBuilder = new StringBuilder();
         int size = speakers.size();
-        for (int mI = 0; mI < size; mI++) {
-            stringBuilder.append(speakers.get(mI).getName());
-            if (size > 1 && mI < size-1) {
+        for (int i = 0; i < size; i++) {
+            stringBuilder.append(speakers.get(i).getName());
+            if (size > 1 && i < size-1) {
                 stringBuilder.append(", ");
             }
         }

@@ -282,7 +282,7 @@ public class SpeechQuestionActivity extends BaseActivity implements SwipeRefresh
             hideLoading();
           }
         })
-        .subscribe(questions -> loadFromCache(), t -> {
+        .subscribe(aVoid -> loadFromCache(), t -> {
           if (showProgress) {
             handleError(t);
           }
@@ -305,7 +305,7 @@ public class SpeechQuestionActivity extends BaseActivity implements SwipeRefresh
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(this::showLoading)
-        .subscribe(o -> {
+        .subscribe(aVoid -> {
           inputView.setText("");
           // Only a sent answer closes the reply bar; a failed one stays an answer on retry.
           closeQuestForAnswerView();

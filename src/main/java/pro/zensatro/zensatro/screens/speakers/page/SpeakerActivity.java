@@ -128,7 +128,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
     @BindView(R.id.user_soc_instagram)
     ImageView socInstagramView;
     @BindView(R.id.user_soc_linkedin)
-    ImageView socLinckedInView;
+    ImageView socLinkedInView;
     @BindView(R.id.user_soc_skype)
     ImageView socSkypeView;
 
@@ -352,7 +352,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
         twitter.setImageForView(socTwitterView);
         vk.setImageForView(socVkView);
         instagram.setImageForView(socInstagramView);
-        linkedIn.setImageForView(socLinckedInView);
+        linkedIn.setImageForView(socLinkedInView);
         skype.setImageForView(socSkypeView);
 
         google.addClickIntentListener(socGoogleView, this);
@@ -360,7 +360,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
         twitter.addClickIntentListener(socTwitterView, this);
         vk.addClickIntentListener(socVkView, this);
         instagram.addClickIntentListener(socInstagramView, this);
-        linkedIn.addClickIntentListener(socLinckedInView, this);
+        linkedIn.addClickIntentListener(socLinkedInView, this);
         skype.addClickIntentListener(socSkypeView, this);
     }
 
@@ -422,7 +422,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
                 .content(R.string.user_add_contact_content)
                 .positiveText(R.string.dialog_yes)
                 .negativeText(R.string.dialog_no)
-                .onPositive((dialog1, which) -> SpeakerActivityPermissionsDispatcher.addContactWithPermissionCheck(SpeakerActivity.this))
+                .onPositive((dialog, which) -> SpeakerActivityPermissionsDispatcher.addContactWithPermissionCheck(SpeakerActivity.this))
                 .show();
     }
 
@@ -443,7 +443,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
-                .doOnEach(e -> hideLoading())
+                .doOnEach(notification -> hideLoading())
                 .subscribe(operations -> {
                             try {
                                 getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);

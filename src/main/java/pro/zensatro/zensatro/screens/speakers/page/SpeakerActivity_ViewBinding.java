@@ -75,7 +75,7 @@ public class SpeakerActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.socTwitterView = Utils.findRequiredViewAsType(source, R.id.user_soc_twitter, "field 'socTwitterView'", ImageView.class);
     target.socVkView = Utils.findRequiredViewAsType(source, R.id.user_soc_vk, "field 'socVkView'", ImageView.class);
     target.socInstagramView = Utils.findRequiredViewAsType(source, R.id.user_soc_instagram, "field 'socInstagramView'", ImageView.class);
-    target.socLinckedInView = Utils.findRequiredViewAsType(source, R.id.user_soc_linkedin, "field 'socLinckedInView'", ImageView.class);
+    target.socLinkedInView = Utils.findRequiredViewAsType(source, R.id.user_soc_linkedin, "field 'socLinkedInView'", ImageView.class);
     target.socSkypeView = Utils.findRequiredViewAsType(source, R.id.user_soc_skype, "field 'socSkypeView'", ImageView.class);
     target.moderatesSpeechesLayout = Utils.findRequiredView(source, R.id.moderator_speeches_layout, "field 'moderatesSpeechesLayout'");
     target.moderatesSpeechesRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_moderates_speeches, "field 'moderatesSpeechesRecyclerView'", RecyclerView.class);
@@ -115,7 +115,7 @@ public class SpeakerActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.socTwitterView = null;
     target.socVkView = null;
     target.socInstagramView = null;
-    target.socLinckedInView = null;
+    target.socLinkedInView = null;
     target.socSkypeView = null;
     target.moderatesSpeechesLayout = null;
     target.moderatesSpeechesRecyclerView = null;

@@ -202,8 +202,8 @@ public class SpeakerTabsFragment extends BaseFragment
                     swipeRefreshLayout.setRefreshing(false);
                     showLoading();
                 })
-                .doOnEach(args -> hideLoading())
-                .subscribe(speakers -> adapter.updateFragmentsData(),
+                .doOnEach(notification -> hideLoading())
+                .subscribe(aVoid -> adapter.updateFragmentsData(),
                         this::handleError));
     }
 
