@@ -907,7 +907,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         shareIntent.setType("text/plain");
         // FLAG_ACTIVITY_NEW_DOCUMENT exists only from API 21, so older versions get the earlier
         // flag instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         } else {
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);

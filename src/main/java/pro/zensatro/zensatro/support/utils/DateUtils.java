@@ -197,7 +197,7 @@ public class DateUtils {
     /** The calendar days from the start's date to the end's date, both counted. */
     public static int countDays(Date startDate, Date endDate) {
         // Rounded: a day of a daylight-saving change is an hour shorter or longer.
-        return (int) Math.round((resetTimeOfDate(endDate).getTime() - resetTimeOfDate(startDate).getTime()) / 86_400_000d) + 1;
+        return (int) Math.round((resetTimeOfDate(endDate).getTime() - resetTimeOfDate(startDate).getTime()) / (double) android.text.format.DateUtils.DAY_IN_MILLIS) + 1;
     }
 
     /**

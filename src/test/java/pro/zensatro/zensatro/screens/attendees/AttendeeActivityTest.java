@@ -10,6 +10,7 @@ import static pro.zensatro.zensatro.StubServerRule.waitFor;
 import android.Manifest;
 import android.os.Looper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -153,7 +154,7 @@ public class AttendeeActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{0});
+                new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> page.getString(R.string.common_contact_success_added).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shadowOf(page.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty());
     }

@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Rule;
@@ -114,7 +115,7 @@ public class EventsTest {
         Sections.idle();
         filter.findViewById(R.id.filters_date).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2037, 4, 13);
+        date.updateDate(2037, Calendar.MAY, 13);
         date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         Sections.idle();
         filter.findViewById(R.id.filters_ok).performClick();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +160,7 @@ public class ProgramTest {
 
     @Test
     public void opensOnTodayWhenTodayIsInTheEvent() throws Exception {
-        openWithDates(new Date(System.currentTimeMillis() - 86_400_000L), new Date(System.currentTimeMillis() + 86_400_000L));
+        openWithDates(new Date(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS), new Date(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS));
         assertEquals(1, pager().getCurrentItem());
     }
 

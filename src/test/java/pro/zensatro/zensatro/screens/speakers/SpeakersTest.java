@@ -9,6 +9,7 @@ import static pro.zensatro.zensatro.StubServerRule.waitFor;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ImageView;
@@ -205,7 +206,7 @@ public class SpeakersTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{0});
+                new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> page.getString(R.string.common_contact_success_added).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shadowOf(page.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY).isEmpty());
     }
