@@ -1,7 +1,5 @@
 package pro.zensatro.zensatro.managers;
 
-import android.content.res.Resources;
-
 import pro.zensatro.zensatro.R;
 import pro.zensatro.zensatro.app.zensaTroApp;
 
@@ -18,8 +16,7 @@ public class ConfigurationManager {
     }
 
     private boolean flag(int boolRes) {
-        Resources resources = zensaTroApp.getInstance().getResources();
-        return resources.getBoolean(boolRes);
+        return zensaTroApp.getInstance().getResources().getBoolean(boolRes);
     }
 
     public boolean isDebug() {

@@ -542,8 +542,7 @@ public class SpeechActivity extends BaseActivity implements SpeechInlineAdapter.
         } else {
             notificationCounter.setVisibility(View.VISIBLE);
             // The counter shows the stored reminder offset in minutes.
-            String time = String.valueOf(reminder.getTime());
-            notificationCounter.setText(time);
+            notificationCounter.setText(String.valueOf(reminder.getTime()));
         }
     }
 

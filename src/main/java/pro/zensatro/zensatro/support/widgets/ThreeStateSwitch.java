@@ -41,8 +41,7 @@ public class ThreeStateSwitch extends FrameLayout {
     }
 
     protected void init() {
-        View rootView = inflate();
-        ButterKnife.bind(this, rootView);
+        ButterKnife.bind(this, inflate());
     }
 
     /**

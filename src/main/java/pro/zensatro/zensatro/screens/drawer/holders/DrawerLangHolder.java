@@ -19,8 +19,7 @@ public class DrawerLangHolder extends BaseViewHolder {
     }
 
     public void bind(String langCode) {
-        String title = getTitle(langCode);
-        titleView.setText(title);
+        titleView.setText(getTitle(langCode));
     }
 
     /**

@@ -63,8 +63,7 @@ public class DrawerSimpleHolder extends BaseViewHolder {
         if (badgeCount == 0) {
             titleView.setText(title);
         } else {
-            String template = context.getString(R.string.common_badge_template, title, badgeCount);
-            titleView.setText(template);
+            titleView.setText(context.getString(R.string.common_badge_template, title, badgeCount));
         }
 
         if (item.getId() == R.id.id_drawer_item_badge) titleView.setTextColor(ContextCompat.getColor(context, R.color.drawer_icon_color));

@@ -64,8 +64,7 @@ public class EventTabsFragment extends BaseFragment implements SwipeRefreshLayou
         final Bundle args = getArguments();
         if (args != null) {
             // A missing key reads as false.
-            boolean onlySchedule = args.getBoolean(Extras.ExtrasEvent.EXTRA_ONLY_SCHEDULE);
-            scheduleFilter.update(onlySchedule);
+            scheduleFilter.update(args.getBoolean(Extras.ExtrasEvent.EXTRA_ONLY_SCHEDULE));
         }
     }
 
@@ -103,10 +102,7 @@ public class EventTabsFragment extends BaseFragment implements SwipeRefreshLayou
         if (filterItem == null) {
             return;
         }
-        int drawableRes = compositeFilter.isEmpty()
-                ? R.drawable.ic_menu_filter
-                : R.drawable.ic_menu_filter_fill;
-        filterItem.setIcon(drawableRes);
+        filterItem.setIcon(compositeFilter.isEmpty() ? R.drawable.ic_menu_filter : R.drawable.ic_menu_filter_fill);
     }
 
     @Override

@@ -134,8 +134,7 @@ public class SpeechHolder extends BaseViewHolder {
         // moderators are shown.
         titleView.setPadding(0,0, isEmptySpeakers && isEmptyHall ? hallMargin : 0, 0);
 
-        int starResource = speech.isFavorite() ? R.drawable.ic_star_favorite_active : R.drawable.ic_star_favorite_inactive;
-        favoriteIcon.setImageResource(starResource);
+        favoriteIcon.setImageResource(speech.isFavorite() ? R.drawable.ic_star_favorite_active : R.drawable.ic_star_favorite_inactive);
         if (speech.isFavorite()) {
             favoriteIcon.setColorFilter(getContext().getResources().getColor(R.color.ui_favorite));
         } else {

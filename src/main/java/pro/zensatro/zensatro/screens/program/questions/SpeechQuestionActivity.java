@@ -245,8 +245,7 @@ public class SpeechQuestionActivity extends BaseActivity implements SwipeRefresh
   }
 
   private void updateEmptyVisibility() {
-    int visibility = adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE;
-    emptyLayout.setVisibility(visibility);
+    emptyLayout.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
   }
 
   /**

@@ -43,8 +43,7 @@ class SpeechQuestionAdapter extends BaseAdapter<BaseViewHolder> {
   public void onBindViewHolder(BaseViewHolder holder, int position) {
     // Click listeners are set on every bind so they capture the question now at this position.
     SpeechQuestion question = items.get(position);
-    int viewType = getItemViewType(position);
-    switch (viewType) {
+    switch (getItemViewType(position)) {
       case QUESTION_ITEM_TYPE:
         SpeechQuestionHolder questionHolder = (SpeechQuestionHolder) holder;
         questionHolder.bind(question);

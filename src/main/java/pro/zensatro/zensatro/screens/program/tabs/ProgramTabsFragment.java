@@ -322,8 +322,7 @@ public class ProgramTabsFragment extends BaseFragment implements
 
         // The icon is filled when any place, section or "now" filter is set. Name, hall and
         // favorite filters do not affect it.
-        int icon = compositeFilter.isEmpty() ? R.drawable.ic_menu_filter : R.drawable.ic_menu_filter_fill;
-        filterItem.setIcon(icon);
+        filterItem.setIcon(compositeFilter.isEmpty() ? R.drawable.ic_menu_filter : R.drawable.ic_menu_filter_fill);
     }
 
     @Override

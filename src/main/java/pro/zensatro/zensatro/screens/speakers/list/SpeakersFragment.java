@@ -49,9 +49,8 @@ public class SpeakersFragment extends BaseListFragment<SpeakersAdapter>
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            boolean favorite = bundle.getBoolean(Extras.EXTRA_ONLY_FAVORITE, false);
             // Without arguments the favorites filter keeps its default state.
-            favoriteFilter.update(favorite);
+            favoriteFilter.update(bundle.getBoolean(Extras.EXTRA_ONLY_FAVORITE, false));
         }
     }
 
@@ -72,7 +71,7 @@ public class SpeakersFragment extends BaseListFragment<SpeakersAdapter>
         adapter = new SpeakersAdapter();
         adapter.setHasStableIds(true);
 
-        ((SpeakersAdapter) adapter).setListener(this);
+        adapter.setListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
@@ -92,7 +91,7 @@ public class SpeakersFragment extends BaseListFragment<SpeakersAdapter>
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnEach(notification -> hideLoading())
                 .subscribe(speakers -> {
-                    ((SpeakersAdapter) adapter).update(speakers);
+                    adapter.update(speakers);
                     updateEmptyVisibility();
                 }, this::handleError));
     }
@@ -120,7 +119,7 @@ public class SpeakersFragment extends BaseListFragment<SpeakersAdapter>
             if (result) {
                 item.setFavorite(!item.isFavorite());
             }
-            ((SpeakersAdapter) adapter).notifyItemChanged(position);
+            adapter.notifyItemChanged(position);
             // The event carries this fragment's identity hash (getId() is the pager's id, the same
             // for both pages) so that onFavoriteSpeakerEvent skips only events it sent itself.
             EventBus.getDefault().post(new FavoriteSpeakerEvent(hashCode(), item));

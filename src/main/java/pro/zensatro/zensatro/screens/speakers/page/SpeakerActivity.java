@@ -157,7 +157,7 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
         super.onCreate(savedInstanceState);
 
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)
-                ((AppBarLayout) findViewById(R.id.app_bar_layout)).getLayoutParams();
+                findViewById(R.id.app_bar_layout).getLayoutParams();
         // This sets a behavior before init runs. The null checks inside the layout listener
         // therefore keep this behavior rather than installing a plain AppBarLayout.Behavior.
         layoutParams.setBehavior(new SmoothScrollBehavior(R.id.scroll_view));

@@ -112,20 +112,20 @@ public class SpeakerTabsFragment extends BaseFragment
         tabLayout.addOnTabSelectedListener(new TabLayout.BaseOnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ToggleButton tb = (ToggleButton) tab.getCustomView().findViewById(R.id.custom_tab);
+                ToggleButton tb = tab.getCustomView().findViewById(R.id.custom_tab);
                 tb.setChecked(true);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ToggleButton tb = (ToggleButton) tab.getCustomView().findViewById(R.id.custom_tab);
+                ToggleButton tb = tab.getCustomView().findViewById(R.id.custom_tab);
                 tb.setChecked(false);
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // Reselection checks the toggle again, so the current tab always shows as checked.
-                ToggleButton tb = (ToggleButton) tab.getCustomView().findViewById(R.id.custom_tab);
+                ToggleButton tb = tab.getCustomView().findViewById(R.id.custom_tab);
                 tb.setChecked(true);
             }
         });
@@ -140,7 +140,7 @@ public class SpeakerTabsFragment extends BaseFragment
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
 
         // Every query change re-filters all pages at once, with no reload from the repository.
-        bindSearchView(searchView, query -> setNameFilter(query.toString()));
+        bindSearchView(searchView, query -> setNameFilter(query));
     }
 
     @Override
