@@ -25,7 +25,7 @@ public class AarTool {
     private static final Pattern NEW_ID = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)");
 
     public static void main(String[] args) throws Exception {
-        Path build = Paths.get(args[0].equals("test") ? args[1] : args[1]).toAbsolutePath();
+        Path build = Paths.get(args[1]).toAbsolutePath();
         if (args[0].equals("test")) {
             Set<String> main = names(build.resolve("aars/main"));
             for (Path aar : list(build.resolve("aars/test"))) {
@@ -191,7 +191,7 @@ public class AarTool {
                 String n = e.getName();
                 if (e.isDirectory() || n.endsWith("module-info.class") || (n.startsWith("META-INF/") && !n.startsWith("META-INF/services/"))) continue;
                 byte[] data = readAll(zin);
-                if (needle != null && !found && n.endsWith(".class") && indexOf(data, needle)) found = true;
+                if (needle != null && !found && n.endsWith(".class") && contains(data, needle)) found = true;
                 Path p = out.resolve(n);
                 Files.createDirectories(p.getParent());
                 Files.write(p, data);
@@ -200,7 +200,7 @@ public class AarTool {
         return found;
     }
 
-    private static boolean indexOf(byte[] data, byte[] needle) {
+    private static boolean contains(byte[] data, byte[] needle) {
         outer:
         for (int i = 0; i <= data.length - needle.length; i++) {
             for (int j = 0; j < needle.length; j++) if (data[i + j] != needle[j]) continue outer;

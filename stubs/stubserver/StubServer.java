@@ -34,7 +34,7 @@ public class StubServer extends Dispatcher {
 
     /**
      * Plain list endpoints: endpoint → table, rows narrowed to the request's eventId when it has
-     * one. Later areas add theirs, e.g. LISTS.put("getMaps", "maps").
+     * one.
      */
     private static final Map<String, String> LISTS = new HashMap<>();
 

@@ -153,8 +153,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
     }
 
     /**
-     * The per-proxy schema getters are called through static references, and the warning
-     * suppression covers the raw-typed map handling in this method.
+     * The per-proxy schema getters are called through static references.
      */
     @SuppressWarnings("unchecked")
     @Override
@@ -975,8 +974,7 @@ class DefaultRealmModuleMediator extends RealmProxyMediator {
         // it.
         RealmModel object = null;
         // A single cache is created per call and shared by both phases. Its initial capacity is
-        // the collection size: for example, 200 objects give new HashMap(200), which is enough
-        // room for the top-level objects before any resize.
+        // the collection size: for example, 200 objects give new HashMap(200).
         java.util.Map<RealmModel, Long> cache = new HashMap<RealmModel, Long>(objects.size());
         // An empty collection skips everything. No class is worked out, no proxy is called and no
         // exception is thrown.

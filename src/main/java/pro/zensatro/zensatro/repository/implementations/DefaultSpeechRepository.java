@@ -112,13 +112,13 @@ public class DefaultSpeechRepository implements SpeechRepository {
                             // and in() is only reached with a non-empty array.
                             Integer[] moderatorsIdsArray = moderatorsIds.toArray(new Integer[moderatorsIds.size()]);
                             RealmList<Speaker> speechModerators = new RealmList<>();
+                            // With no moderator ids, the speech keeps whatever moderators list
+                            // the response object already had.
                             if (moderatorsIdsArray.length > 0) {
                                 speechModerators.addAll(r.where(Speaker.class)
                                         .in("id", moderatorsIdsArray)
                                         .findAll()
                                         .distinct("id"));
-                                // With no moderator ids, the speech keeps whatever moderators list
-                                // the response object already had.
                                 speech.setModerators(speechModerators);
                             }
 

@@ -153,7 +153,7 @@ public class DrawerFragment extends BaseFragment implements DrawerAdapter.Listen
                 }));
     }
 
-    // Serves as a Listener (fragment::onLanguageChanged): the titles are read again in the new language.
+    // The titles are read again in the new language.
     public void onLanguageChanged() {
         LanguageManager.getInstance().confirm(requireActivity());
         update();

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
         emptyView.setVisibility(fragment == null ? View.VISIBLE : View.GONE);
     }
 
-    // Sections join here as their screens land; one without a screen leaves the placeholder shown.
+    // A section without a screen leaves the placeholder shown.
     private Fragment createSection(int sectionId) {
         if (sectionId == R.id.drawer_item_events) return new EventTabsFragment();
         if (sectionId == R.id.drawer_item_gallery) return new GalleryTabsFragment();

@@ -202,7 +202,8 @@ public class SettingsActivity extends BaseActivity implements Tracking, Compound
     }
 
     /**
-     * Runs after a confirmed language change. It refreshes the counters and the language label.
+     * Runs after a confirmed language change. It reads the counts again and updates the language
+     * label.
      */
     public void update() {
         AccessManager.getInstance().isEventSignedIn();

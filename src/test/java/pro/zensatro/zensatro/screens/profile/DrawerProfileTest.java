@@ -66,7 +66,7 @@ public class DrawerProfileTest {
         row(list, R.string.drawer_events).performClick();
         assertTrue(row(list, R.string.drawer_events).isSelected());
 
-        // Sign out (job 4): the session goes, an open profile closes, the header offers sign-in again.
+        // Sign out: the session goes, an open profile closes, the header offers sign-in again.
         ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
         row(list, R.string.drawer_sign_out).performClick();
         assertFalse(AccessManager.getInstance().isUserSignedIn());

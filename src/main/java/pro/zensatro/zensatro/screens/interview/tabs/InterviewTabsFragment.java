@@ -24,7 +24,7 @@ import pro.zensatro.zensatro.support.realm.RealmInt;
 import pro.zensatro.zensatro.support.widgets.CustomTabsSimple;
 
 /**
- * Hosts up to two pages, surveys and questionnaires. Which ones show, and in what order, follows
+ * Hosts two pages, surveys and questionnaires. Their order, and whether the tab strip shows, follow
  * the current event's tab list.
  */
 public class InterviewTabsFragment extends BaseFragment implements Tracking {

@@ -24,8 +24,8 @@ import pro.zensatro.zensatro.support.utils.DateUtils;
 import pro.zensatro.zensatro.support.utils.StringUtils;
 
 /**
- * Row view for a single speech. The right margin is given to the top-most visible line: hall, then
- * moderators and speakers, then the title.
+ * Row view for a single speech. The right padding goes to the hall line; without a hall, to the
+ * moderators and speakers lines, and to the title when there are no speakers either.
  */
 public class SpeechHolder extends BaseViewHolder {
 

@@ -78,8 +78,8 @@ public class SpeechQuestionActivity extends BaseActivity implements SwipeRefresh
    */
   int startReadPosition = -1;
   /**
-   * Synchronized because ids are added from the scroll callback but cleared in doOnSubscribe,
-   * which runs on the thread picked by subscribeOn.
+   * Synchronized because ids are added from the scroll callback and cleared when the read
+   * request is subscribed.
    */
   final List<Integer> idsForRead = Collections.synchronizedList(new ArrayList<>());
 

@@ -175,8 +175,6 @@ public class SpeakerActivity extends BaseActivity implements SpeechInlineAdapter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(speaker -> {
                     this.speaker = speaker;
-                    // Each emission runs init again. That adds another layout listener and new
-                    // speech subscriptions.
                     init();
                 }, this::handleError));
     }
