@@ -18,8 +18,8 @@ public class UnreadCountsTest {
     @Rule
     public StubServerRule server = new StubServerRule();
 
-    private static int count(Observable<Integer> count) {
-        return count.toBlocking().single();
+    private static int count(Observable<Integer> source) {
+        return source.toBlocking().single();
     }
 
     @Test

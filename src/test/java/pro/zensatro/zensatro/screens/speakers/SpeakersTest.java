@@ -224,11 +224,11 @@ public class SpeakersTest {
     @Test
     public void sortersOrderPeopleIgnoringCaseWithEmptyLast() {
         List<Person> people = new ArrayList<>(Arrays.asList(person("bob", "Zeta", ""), person("Al", null, "CTO"), person("", "acme", "architect")));
-        new PersonNameSorter(activityContext()).sort(people);
+        new PersonNameSorter(appContext()).sort(people);
         assertEquals(Arrays.asList("Al", "bob", ""), pick(people, 0));
-        new PersonCompanySorter(activityContext()).sort(people);
+        new PersonCompanySorter(appContext()).sort(people);
         assertEquals(Arrays.asList("acme", "Zeta", null), pick(people, 1));
-        new PersonJobTitleSorter(activityContext()).sort(people);
+        new PersonJobTitleSorter(appContext()).sort(people);
         assertEquals(Arrays.asList("architect", "CTO", ""), pick(people, 2));
     }
 
@@ -245,7 +245,7 @@ public class SpeakersTest {
         realm.close();
     }
 
-    private static android.content.Context activityContext() {
+    private static android.content.Context appContext() {
         return RuntimeEnvironment.getApplication();
     }
 
